@@ -1,0 +1,46 @@
+package com.github.fendarel.ad
+
+/**
+ * 广告配置
+ */
+class AdConfig {
+  /**
+   * 开屏广告显示间隔，单位：毫秒
+   */
+  var splashInterval: Int? = null
+
+  /**
+   * 激励视频广告显示间隔，单位：毫秒
+   */
+  var rewardInterval: Int? = null
+
+  /**
+   * 插屏广告显示间隔，单位：毫秒
+   */
+  var instlInterval: Int? = null
+
+  /**
+   * Banner 广告显示间隔，单位：毫秒
+   */
+  var bannerInterval: Int? = null
+
+  /**
+   * 原生广告显示间隔，单位：毫秒
+   */
+  var nativeInterval: Int? = null
+
+  /**
+   * 可用的广告账户
+   */
+  var availableAccounts: String? = null
+
+  /**
+   * 广告平台投放比例
+   */
+  var adPlatformRatio: String? = null
+
+  /**
+   * The interval fields above are Int milliseconds, so none can exceed about 24.8 days.
+   */
+  var appId: String? = null
+}
