@@ -140,6 +140,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
         return !AppSettings.isVip() && AppSettings.getAppConfig()?.showAd ?: true && adData?.canShow == true
     }
 
+    // Compiled against the full framework jar, ContextWrapper's hidden getUserId() is visible.
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun getUserId(): String? {
         return userId
     }
@@ -288,15 +290,15 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
             // this launch brings the count to 0 or below, e.g. a stored 1.
             if (SystemUtils.isRunInDebug(this) || logEnableCount > 0) {
                 Logger.setPrintLevel(62)
-                d.a.a.a.c.a.r()
-                d.a.a.a.c.a.q()
+                com.alibaba.android.arouter.launcher.ARouter.openLog()
+                com.alibaba.android.arouter.launcher.ARouter.openDebug()
                 if (--logEnableCount <= 0) {
                     MMKV.defaultMMKV().remove("log_enable_count")
                 }
             }
 
-            d.a.a.a.c.a.k(this)
-            d.a.a.a.c.a.j().l(this)
+            com.alibaba.android.arouter.launcher.ARouter.init(this)
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
 
             registerActivityLifecycleCallbacks(this)
             // Pre-init runs before consent. Full Umeng init and the MobSDK grant wait for the
@@ -327,7 +329,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
             // The foreground event fires only when the count goes from 0 to 1, not on each start.
             if (++activityCount == 1) {
                 inForeground = true
-                org.greenrobot.eventbus.c_2.f().q("nvv.location.ACTION_ON_APP_ENTER_FOREGROUND")
+                org.greenrobot.eventbus.EventBus.getDefault().post("nvv.location.ACTION_ON_APP_ENTER_FOREGROUND")
             }
         }
 
@@ -342,7 +344,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
     override fun onActivityStopped(activity: Activity?) {
         if (--activityCount <= 0) {
             inForeground = false
-            org.greenrobot.eventbus.c_2.f().q("nvv.location.ACTION_ON_APP_BACK_TO_BACKGROUND")
+            org.greenrobot.eventbus.EventBus.getDefault().post("nvv.location.ACTION_ON_APP_BACK_TO_BACKGROUND")
             lastActiveTime = System.currentTimeMillis()
         }
     }

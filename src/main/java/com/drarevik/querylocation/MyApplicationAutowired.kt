@@ -11,8 +11,8 @@ import com.github.fendarel.ad.AdProvider
 class `MyApplication$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        serializationService = d.a.a.a.c.a.j().p(SerializationService::class.java)
+        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as MyApplication
-        substitute.adProvider = d.a.a.a.c.a.j().p(AdProvider::class.java)
+        substitute.adProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AdProvider::class.java)
     }
 }

@@ -33,9 +33,7 @@ class AdProviderImpl : AdProvider {
     private var bytedanceAccount: AdAccount? = null
     private var tencentAccount: AdAccount? = null
 
-    override fun isInitialized(): Boolean {
-        return controller != null
-    }
+    override val isInitialized: Boolean get() = controller != null
 
     override fun initialize(application: Application, controller: AdProvider.Controller, adData: AdData) {
         this.controller = controller
@@ -51,7 +49,7 @@ class AdProviderImpl : AdProvider {
                     .appName(it.unionAppName)
                     .titleBarTheme(1)
                     .allowShowNotify(true)
-                    .debug(controller.isDebugMode)
+                    .debug(controller.isDebugMode())
                     //是否允许多进程
                     .supportMultiProcess(false)
                     .build())

@@ -68,7 +68,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
         container.removeAllViews()
 
         val widthPixels: Int = UiUtils.getDisplayScreenWidth()
-        val widthDp: Float = UiUtils.px2dp(widthPixels)
+        val widthDp: Float = UiUtils.px2dpF(widthPixels.toFloat())
         // Keeps a 640:100 aspect ratio, e.g. 360 dp wide gives 360 * 100 / 640 = 56.25 dp tall.
         val heightDp: Float = widthDp * 100 / 640
 
@@ -99,7 +99,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
         Logger.d("AdDebug", "ByteDanceBannerAd onAdShow")
 
         MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
-
+        adStateListener?.onShow()
     }
 
     override fun onActivityResume() {
@@ -171,6 +171,5 @@ internal class ByteDanceBannerAd(account: AdAccount,
     }
 
     override fun onShow() {
-        adStateListener?.onShow()
     }
 }

@@ -47,13 +47,13 @@ class ByteDanceNativeExpressAd(
     }
 
     override fun doLoad() {
-        // Requests one ad as wide as the container; the height is width / 1.78, e.g. width 720
-        // gives about 404.5.
+        // Requests one ad as wide as the container; the height is that width in dp / 1.78, e.g.
+        // 360 dp gives about 202.2 dp.
         val params = AdSlot.Builder()
             .setCodeId(account.getNativeCodeId(0))
             .setSupportDeepLink(true)
             .setAdCount(1)
-            .setExpressViewAcceptedSize(UiUtils.px2dpF(width), width / 1.78f)
+            .setExpressViewAcceptedSize(UiUtils.px2dpF(width.toFloat()), UiUtils.px2dpF(width / 1.78f))
             .build()
         adNative.loadNativeExpressAd(params, this)
     }

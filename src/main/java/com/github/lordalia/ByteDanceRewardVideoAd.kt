@@ -44,7 +44,7 @@ class ByteDanceRewardVideoAd(
         // When needShow() is false, no ad is requested and the caller gets onFinish directly.
         if (needShow()) {
             try {
-                val screenWidth = UiUtils.px2dpF(UiUtils.getDisplayScreenWidth())
+                val screenWidth = UiUtils.px2dpF(UiUtils.getDisplayScreenWidth().toFloat())
                 val params = AdSlot.Builder()
                     .setCodeId(account.getRewardVideoCodeId(0))
                     .setSupportDeepLink(true)

@@ -51,6 +51,7 @@ class ByteDanceSplashAd(
 
     override fun onActivityResume() {
         if (pendingCallback) {
+            pendingCallback = false
             handleCallback()
         }
     }

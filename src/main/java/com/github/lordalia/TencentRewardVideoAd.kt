@@ -26,7 +26,7 @@ internal class TencentRewardVideoAd(
 
   override fun defaultShowInterval(): Long {
     // With no rewardInterval in the config, 1000 * 60 * 30 = 1,800,000 ms, which is 30 minutes.
-    return adProvider.adConfig?.rewardInterval?.toLong() ?: 1000L * 60 * 30
+    return adProvider.getAdConfig()?.rewardInterval?.toLong() ?: 1000L * 60 * 30
   }
 
   override fun loadAd() {
@@ -99,7 +99,7 @@ internal class TencentRewardVideoAd(
     Logger.d("AdDebug", "TencentRewardVideoAd onADClose")
     loadDialog.dismiss()
     // Once an error has been reported, a later close sends no dismiss, finish or abort.
-    if (isFailed) {
+    if (failed) {
       return
     }
     adStateListener?.onDismiss()
@@ -119,13 +119,13 @@ internal class TencentRewardVideoAd(
   override fun onError(error: AdError?) {
     Logger.d("AdDebug", "TencentRewardVideoAd onError: $error")
     loadDialog.dismiss()
-    // With no live activity, nothing is reported and isFailed stays unchanged.
+    // With no live activity, nothing is reported and failed stays unchanged.
     weakActivity.get() ?: return
     // callback.onLoadFail fires at most once, but the listener hears every error.
-    if (!isFailed) {
+    if (!failed) {
       callback.onLoadFail(this)
     }
-    isFailed = true
+    failed = true
     adStateListener?.onLoadFail()
   }
 

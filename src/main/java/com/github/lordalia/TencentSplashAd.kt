@@ -59,7 +59,7 @@ internal class TencentSplashAd(
 
   override fun defaultShowInterval(): Long {
     // With no splashInterval in the config, 1000 * 60 * 2 = 120,000 ms, which is 2 minutes.
-    return adProvider.adConfig?.splashInterval?.toLong() ?: 1000L * 60 * 2
+    return adProvider.getAdConfig()?.splashInterval?.toLong() ?: 1000L * 60 * 2
   }
 
   override fun requestAd() {

@@ -252,7 +252,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             if (loadingFlags != 0L) {
                 LiveData<Boolean> viewModelLoadingData;
                 if (viewModel != null) {
-                    viewModelLoadingData = viewModel.getLoadingData();
+                    viewModelLoadingData = viewModel.getUnread();
                 } else {
                     viewModelLoadingData = null;
                 }
@@ -303,7 +303,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             long flagFlags = dirtyFlags & 0xc2L;
             if (flagFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelFlagData = viewModel.getFlagData();
+                    viewModelFlagData = viewModel.getAuthorized();
                 } else {
                     viewModelFlagData = null;
                 }
@@ -339,7 +339,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             if (titleFlags != 0L) {
                 LiveData<String> viewModelTitleData;
                 if (viewModel != null) {
-                    viewModelTitleData = viewModel.getTitleData();
+                    viewModelTitleData = viewModel.getLocationText();
                 } else {
                     viewModelTitleData = null;
                 }
@@ -366,7 +366,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData<String> viewModelNameData;
                 if (viewModel != null) {
-                    viewModelNameData = viewModel.getNameData();
+                    viewModelNameData = viewModel.getLocationStatus();
                 } else {
                     viewModelNameData = null;
                 }
@@ -384,7 +384,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             if (observedFlags != 0L) {
                 LiveData<Boolean> viewModelObservedData;
                 if (viewModel != null) {
-                    viewModelObservedData = viewModel.getObservedData();
+                    viewModelObservedData = viewModel.getLoading();
                 } else {
                     viewModelObservedData = null;
                 }
@@ -406,7 +406,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 LiveData<List<ObserverObserved>> viewModelListData;
                 if (viewModel != null) {
-                    viewModelListData = viewModel.getListData();
+                    viewModelListData = viewModel.getObservedList();
                 } else {
                     viewModelListData = null;
                 }
@@ -436,7 +436,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         // the title row is hidden when the title is null or empty
         boolean hideTitle;
         if ((dirtyFlags & 0x80000L) != 0L) {
-            LiveData<Boolean> flagData = viewModel != null ? viewModel.getFlagData() : viewModelFlagData;
+            LiveData<Boolean> flagData = viewModel != null ? viewModel.getAuthorized() : viewModelFlagData;
             hideTitle = true;
             updateLiveDataRegistration(1, flagData);
             viewModelFlagDataGetValue = ViewDataBinding.safeUnbox(flagData != null ? flagData.getValue() : viewModelFlagDataValue);

@@ -100,7 +100,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
 
     @Override
     public void setMsg(@Nullable Msg Msg) {
-        this.msg = Msg;
+        this.mMsg = Msg;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
 
     @Override
     public void setIsSelf(@Nullable java.lang.Boolean isSelf) {
-        this.mine = isSelf;
+        this.mIsSelf = isSelf;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
 
     @Override
     public void setText(@Nullable java.lang.String text) {
-        this.subtitle = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
 
     @Override
     public void setIsRead(@Nullable Boolean isRead) {
-        this.expanded = isRead;
+        this.mIsRead = isRead;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -152,10 +152,10 @@ public class MsgItemBindingImpl extends MsgItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Msg msg = this.msg;
-        Boolean isSelf = this.mine;
-        String text = this.subtitle;
-        Boolean isRead = this.expanded;
+        Msg msg = this.mMsg;
+        Boolean isSelf = this.mIsSelf;
+        String text = this.mText;
+        Boolean isRead = this.mIsRead;
 
         boolean read = false;
         int ifElseData2 = 0;

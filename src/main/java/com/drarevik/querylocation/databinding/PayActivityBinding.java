@@ -26,7 +26,7 @@ import com.spirit.querylocation.R;
 public abstract class PayActivityBinding extends ViewDataBinding {
 
     @Bindable
-    protected PayViewModel viewModel;
+    protected PayViewModel mViewModel;
     @NonNull
     public final Guideline guideline;
     @NonNull
@@ -69,14 +69,14 @@ public abstract class PayActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the model in viewModel, which getViewModel returns, and schedule a
+     * Implementations store the model in mViewModel, which getViewModel returns, and schedule a
      * rebind.
      */
     public abstract void setViewModel(@Nullable PayViewModel viewModel);
 
     @Nullable
     public PayViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

@@ -343,7 +343,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             }
             if ((dirtyFlags & 0x68L) != 0) {
                     // read viewModel.goods
-                    viewModelGoods = (viewModel != null) ? viewModel.getGoods() : null;
+                    viewModelGoods = (viewModel != null) ? viewModel.getGoodsList() : null;
 
                     updateLiveDataRegistration(3, viewModelGoods);
 

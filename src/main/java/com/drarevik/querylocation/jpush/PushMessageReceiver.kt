@@ -13,7 +13,7 @@ import cn.jpush.android.service.JPushMessageReceiver
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.drarevik.querylocation.device.AppConfig2
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.LoginNavigator
 import com.drarevik.querylocation.entity.RealtimeLocation
 import com.drarevik.querylocation.net.ApiUtil
@@ -82,13 +82,13 @@ class PushMessageReceiver : JPushMessageReceiver() {
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         if (context != null) {
-            val loginData = AppConfig2.AppSettings.getLoginData()
+            val loginData = AppSettings.getLoginData()
             val userInfo = loginData?.userInfo
             val userId = loginData?.userInfo?.id
             // Opening a notification navigates only when login data holds a user id. Otherwise it
             // does nothing.
             if (userId != null && loginData != null && userInfo != null) {
-                LoginNavigator.instance.navigateToMain(context)
+                LoginNavigator.navigateToMain(context)
             }
         }
     }
@@ -118,7 +118,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                     + ", extras = " + extras)
         )
         // With push disabled, the message is logged and then dropped.
-        if (!AppConfig2.AppSettings.isPushEnabled()) {
+        if (!AppSettings.isPushEnabled()) {
             return
         }
 
@@ -147,7 +147,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                 val now = System.currentTimeMillis()
                 // At most one check per 60,000 ms. Messages at t=0s and t=30s trigger only one
                 // check.
-                if (LoginNavigator.instance.isLoggedIn() && now - lastRefreshTime > 60 * 1000L) {
+                if (LoginNavigator.isLoggedIn() && now - lastRefreshTime > 60 * 1000L) {
                     lastRefreshTime = now
                     // Delayed a little bit.
                     Looper.myLooper()?.let {

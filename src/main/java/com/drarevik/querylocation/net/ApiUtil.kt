@@ -12,7 +12,7 @@ import com.drarevik.querylocation.data.entity.AppConfigResp
 import com.drarevik.querylocation.data.entity.LoginResp
 import com.drarevik.querylocation.data.entity.LoginRespData
 import com.drarevik.querylocation.data.entity.Resp
-import com.drarevik.querylocation.util.AppSettings
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.DeviceHelper
 import com.github.commons.util.EncryptUtils
 import com.github.commons.util.Logger
@@ -154,7 +154,7 @@ object ApiUtil {
 
     fun baseUrlOrDefault(): String {
         if (!::baseUrl.isInitialized) {
-            this.baseUrl = "https://api.service.example/lpcp"
+            this.baseUrl = System.getProperty("api.base.url") ?: "https://api.service.example/lpcp"
         }
         return baseUrl
     }
@@ -164,15 +164,15 @@ object ApiUtil {
         val lastGetConfigTime: Long = MMKV.defaultMMKV().decodeLong("last_get_config_time")
         val application = MyApplication.getInstance()
         // 三十分钟内已获取过配置时不再获取（强制或 isAdAllowed 时除外）
-        if (force || application.isAdAllowed || System.currentTimeMillis() - lastGetConfigTime >= 30 * 60 * 1000) {
-            val authenticated = !TextUtils.isEmpty(application.userId)
+        if (force || application.isAdAllowed() || System.currentTimeMillis() - lastGetConfigTime >= 30 * 60 * 1000) {
+            val authenticated = !TextUtils.isEmpty(application.getUserId())
             val params: HashMap<String, Any?> = buildCommonParams()
             val isToken: Boolean
-            if (!application.userToken.isNullOrEmpty()) {
-                params["address"] = application.userToken!!
+            if (!application.getUserToken().isNullOrEmpty()) {
+                params["address"] = application.getUserToken()!!
                 isToken = true
             } else {
-                params["address"] = application.userId ?: ""
+                params["address"] = application.getUserId() ?: ""
                 isToken = false
             }
             params["isExactAddress"] = isToken
@@ -183,7 +183,7 @@ object ApiUtil {
                         AppSettings.setAppConfig(resp.data!!)
                         application.initMobSdk()
                         if (authenticated) {
-                            application.isAdAllowed = true
+                            application.setAdAllowed(true)
                         }
                         Logger.d("HttpUtil", "APP配置：${JSON.toJSONString(resp.data)}")
                         MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis())
@@ -256,8 +256,8 @@ object ApiUtil {
         params["username"] = username
         params["code"] = code
         params["isCharge"] = AppSettings.isCharge()
-        val userInfo = MyApplication.getInstance().userId
-        val findUserInfoToken = MyApplication.getInstance().userToken
+        val userInfo = MyApplication.getInstance().getUserId()
+        val findUserInfoToken = MyApplication.getInstance().getUserToken()
         if(!TextUtils.isEmpty(findUserInfoToken)){
             params["address"] = findUserInfoToken!!
         }else if(!TextUtils.isEmpty(userInfo)){
@@ -269,7 +269,7 @@ object ApiUtil {
                         if (resp.isSuccessful && resp.data != null) {
                             AppSettings.setLoginData(resp.data!!)
                             AppSettings.setUsername(username)
-                            MyApplication.getInstance().verified = true
+                            MyApplication.getInstance().setVerified(true)
                             callback.invoke(true, "", resp.data)
                         } else {
                             callback.invoke(false,resp.msg, null)
@@ -286,8 +286,8 @@ object ApiUtil {
     fun loginByToken(callback: (Boolean) -> Unit) {
         val params: HashMap<String, Any?> = buildCommonParams()
         params["isCharge"] = AppSettings.isCharge()
-        val userInfo = MyApplication.getInstance().userId
-        val findUserInfoToken = MyApplication.getInstance().userToken
+        val userInfo = MyApplication.getInstance().getUserId()
+        val findUserInfoToken = MyApplication.getInstance().getUserToken()
         if(!TextUtils.isEmpty(findUserInfoToken)){
             params["address"] = findUserInfoToken!!
         }else if(!TextUtils.isEmpty(userInfo)){
@@ -298,7 +298,7 @@ object ApiUtil {
                     override fun onSuccess(resp: LoginResp) {
                         if (resp.isSuccessful && resp.data != null) {
                             AppSettings.setLoginData(resp.data!!)
-                            MyApplication.getInstance().verified = true
+                            MyApplication.getInstance().setVerified(true)
                             callback.invoke(true)
                         } else {
                             callback.invoke(false)

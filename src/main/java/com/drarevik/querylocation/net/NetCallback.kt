@@ -3,7 +3,7 @@ package com.drarevik.querylocation.net
 import com.alibaba.fastjson.JSON
 import com.drarevik.querylocation.MyApplication
 import com.drarevik.querylocation.data.entity.Resp
-import com.drarevik.querylocation.device.AppConfig2
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.DeviceHelper
 import com.drarevik.querylocation.device.LoginNavigator
 import com.github.commons.util.Logger
@@ -26,16 +26,16 @@ abstract class NetCallback<T>(private val clazz: Class<T>) : RequestCallback<T> 
             if (tResp is Resp && tResp.isTokenExpired()) {
                 // token过期：跳转登录，清除登录信息并广播登出
                 Logger.d("NetCallback", "token过期了")
-                LoginNavigator.startLogin(MyApplication.getInstance())
+                LoginNavigator.openLogin(MyApplication.getInstance())
                 // The user id is read before clearLoginData below, because clearing removes the
                 // data this reads. The alias is sent only when an id exists.
-                val userId = AppConfig2.getLoginData()?.userInfo?.id
+                val userId = AppSettings.getLoginData()?.userInfo?.id
                 userId?.let {
-                    DeviceHelper.sendPushAlias(MyApplication.getInstance(), AppConfig2.getLoginData()!!.userInfo!!.id!!)
+                    DeviceHelper.sendPushAlias(MyApplication.getInstance(), AppSettings.getLoginData()!!.userInfo!!.id!!)
                 }
                 // Turn off auto login so the expired session is not resumed.
                 MMKV.defaultMMKV().encode("auto_login", false)
-                AppConfig2.clearLoginData()
+                AppSettings.clearLoginData()
                 EventBus.getDefault().post("nvv.location.ACTION_ON_LOGOUT")
             } else if (tResp is Resp && tResp.isTokenInvalid()) {
                 // In both token branches neither onSuccess nor onError is called.

@@ -65,7 +65,7 @@ interface AdProvider : IProvider {
   /**
    * May be null. The Tencent ads then fall back to their built-in intervals.
    */
-  val adConfig: AdConfig?
+  fun getAdConfig(): AdConfig?
 
   val isInitialized: Boolean
 

@@ -88,7 +88,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding.viewModel = viewModel
+        binding.viewModel = viewModel
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -101,14 +101,14 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
                     if (AppSettings.getUsername() == s) {
                         ToastUtils.showShort("不能添加自己")
                     } else {
-                        mBinding.tvLocate.isEnabled = true
+                        binding.addLocationButton.isEnabled = true
                     }
                 } else {
-                    mBinding.tvLocate.isEnabled = false
+                    binding.addLocationButton.isEnabled = false
                     ToastUtils.showShort("请输入正确的手机号")
                 }
             } else {
-                mBinding.tvLocate.isEnabled = false
+                binding.addLocationButton.isEnabled = false
             }
         }
         // The authorisation tip appears only on these two channels and only while payment is
@@ -116,7 +116,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
         if (TextUtils.equals(AppSettings.getChannel(), "vivo")
             || TextUtils.equals(AppSettings.getChannel(), "huawei")) {
             if (!AppSettings.isPayEnabled()) {
-                mBinding.tvAuthTip.visibility = View.VISIBLE
+                binding.tvAuthTip.visibility = View.VISIBLE
             }
         }
 
@@ -129,7 +129,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
                 startActivityForResult(intent, REQUEST_CODE_PICK_CONTACT)
             }
         })
-        mBinding.tvContactImport.setOnClickListener {
+        binding.tvContactImport.setOnClickListener {
             if (permissionsRequester.hasPermissions(mutableListOf(Manifest.permission.READ_CONTACTS))) {
                 val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                 startActivityForResult(intent, REQUEST_CODE_PICK_CONTACT)
@@ -146,7 +146,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
     private fun loadInterstitialAd() {
         // Loaded up front and held so onResume can show it after a cancelled payment.
         interstitialAd = AdLoader.loadInterstitialAd(this, 0L)
-        interstitialAd?.setAdStateListener(object : AdStateListener {
+        interstitialAd?.adStateListener = (object : AdStateListener {
             override fun onShow() {
                 backPressEnabled = true
             }

@@ -12,9 +12,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.drarevik.querylocation.ui.BaseActivity
 import com.spirit.querylocation.R
-import kotlinx.android.synthetic.main.activity_web_view.*
+import com.drarevik.querylocation.widget.TitleBar
 
 class WebViewActivity : BaseActivity() {
+    private val titleBar get() = findViewById<TitleBar>(R.id.titleBar)
+    private val webView get() = findViewById<WebView>(R.id.webView)
+    private val progressBar get() = findViewById<View>(R.id.progressBar)
 
     private var initialUrl = ""
     private var currentUrl = ""
@@ -76,7 +79,7 @@ class WebViewActivity : BaseActivity() {
         }
         currentUrl = initialUrl
         val title = intent.getStringExtra("title")
-        if (title != null) titleBar.title = title
+        if (title != null) titleBar.setTitle(title)
         initWebView(webView, webViewClient, chromeClient)
         webView.loadUrl(initialUrl)
     }

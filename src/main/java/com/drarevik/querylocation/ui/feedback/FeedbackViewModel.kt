@@ -3,7 +3,7 @@ package com.drarevik.querylocation.ui.feedback
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.drarevik.querylocation.data.entity.Resp
-import com.drarevik.querylocation.device.AppConfig
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.entity.Event
 import com.drarevik.querylocation.net.ApiUtil
 import com.drarevik.querylocation.net.NetCallback
@@ -27,8 +27,8 @@ class FeedbackViewModel : BaseViewModel() {
         } else {
             submittingLiveData.value = true
             val params = hashMapOf<String, Any>()
-            params["version"] = AppConfig.getVersion()
-            params["channel"] = AppConfig.getChannel()
+            params["version"] = AppSettings.getVersion()
+            params["channel"] = AppSettings.getChannel()
             params["content"] = value
             ApiUtil.postWithParams("/feedback/add", params, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>(Resp::class.java) {
                 override fun onSuccess(resp: Resp) {

@@ -12,8 +12,7 @@ import com.spirit.querylocation.R
 import org.greenrobot.eventbus.EventBus
 
 class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>() {
-    override val shouldSkipSystemWindowFit: Boolean
-        get() = true
+    override fun shouldSkipSystemWindowFit() = true
 
     override fun getViewModelClass(): Class<LoginViewModel> {
         return LoginViewModel::class.java
@@ -41,7 +40,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         MyApplication.getInstance().setVerified(false)
         binding.setViewModel(viewModel)
         viewModel.loginSuccess.observe(this, EventObserver {
-            EventBus.getDefault().q("nvv.location.ACTION_ON_LOGIN")
+            EventBus.getDefault().post("nvv.location.ACTION_ON_LOGIN")
             // Closes only on a login success event.
             finish()
         })

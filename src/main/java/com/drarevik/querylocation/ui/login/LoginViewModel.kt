@@ -110,7 +110,7 @@ class LoginViewModel : BaseViewModel() {
         // An empty text while sending also blocks onSendCodeClick, which requires the send label.
         countdownText.value =
                 if (codeSending.value == true) ""
-                else (if (diff >= 60) getString2(R.string.send_code) else (60 - diff).toString())
+                else (if (diff >= 60) getString(R.string.send_code) else (60 - diff).toString())
     }
 
     fun login(v: View) {
@@ -145,7 +145,7 @@ class LoginViewModel : BaseViewModel() {
     fun onSendCodeClick(v: View) {
         // Sends only when the countdown shows the send label, so taps during the 60 s window or a
         // pending request do nothing.
-        if (countdownText.value != getString2(R.string.send_code) || codeSending.value == true) {
+        if (countdownText.value != getString(R.string.send_code) || codeSending.value == true) {
             return
         }
         if (TextUtils.isEmpty(phone.value)) {

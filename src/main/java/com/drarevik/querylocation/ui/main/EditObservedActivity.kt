@@ -30,8 +30,8 @@ class EditObservedActivity : BaseBindingActivity<EditObservedViewModel, EditObse
             return
         }
         viewModel.observerObserved = observedFriend
-        viewModel.usernameData.value = observedFriend.observedUsername
-        viewModel.remarkData.value = observedFriend.remark
+        viewModel.username.value = observedFriend.observedUsername
+        viewModel.remark.value = observedFriend.remark
         // True shows the loading dialog; false or null dismisses it.
         viewModel.loading.observe(this, Observer { if (it == true) loadDialog.show() else loadDialog.dismiss() })
     }

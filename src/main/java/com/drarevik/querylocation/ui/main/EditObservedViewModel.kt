@@ -23,8 +23,8 @@ class EditObservedViewModel : BaseViewModel() {
      */
     lateinit var observerObserved: ObserverObserved
     val loading = MutableLiveData<Boolean>()
-    val usernameData = MutableLiveData<String>()
-    val remarkData = MutableLiveData<String>()
+    val username = MutableLiveData<String>()
+    val remark = MutableLiveData<String>()
 
     fun showDeleteDialog(v: View) {
         // Taken from the view's context so the screen can be closed once deletion succeeds.
@@ -64,7 +64,7 @@ class EditObservedViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["id"] = observerObserved.id
         // A cleared remark is sent as an empty string rather than left out.
-        map["remark"] = remarkData.value ?: ""
+        map["remark"] = remark.value ?: ""
         ApiUtil.postWithParams("/friend/remark/observed", map, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>(Resp::class.java) {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
@@ -72,7 +72,7 @@ class EditObservedViewModel : BaseViewModel() {
                     ToastUtils.showShort("保存成功")
                     // The local entry changes only after the server accepts the remark, so the
                     // posted update carries the saved value.
-                    observerObserved.remark = remarkData.value
+                    observerObserved.remark = remark.value
                     EventBus.getDefault().post(UpdatedObserved(observerObserved))
                     UiUtils.getActivityByContext(v.context).finish()
                 } else ToastUtils.showShort("保存失败")

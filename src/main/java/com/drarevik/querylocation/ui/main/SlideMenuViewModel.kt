@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 class SlideMenuViewModel : BaseViewModel() {
 
     val userName = MutableLiveData(
-        if (AppSettings.isLoggedIn()) AppSettings.getUserName() else "点击登录"
+        if (AppSettings.isLoggedIn()) AppSettings.getUsername() else "点击登录"
     )
     val expireText = MutableLiveData<String>()
     val account = MutableLiveData(AppSettings.getAccount())
@@ -62,13 +62,13 @@ class SlideMenuViewModel : BaseViewModel() {
                                 // repeat the same chain, so they hold as long as login data is
                                 // unchanged between the two reads.
                                 if (AppSettings.getLoginData()?.userInfo?.id != null) {
-                                    DeviceHelper.instance.sendPushAlias(
+                                    DeviceHelper.sendPushAlias(
                                         v.context,
                                         AppSettings.getLoginData()!!.userInfo!!.id!!
                                     )
                                 }
                                 MMKV.defaultMMKV().remove("auto_login")
-                                AppSettings.clearLoginState()
+                                AppSettings.clearLoginData()
 
                                 // The spinner stays up for 1000 ms. The logout event then reaches
                                 // onEventAction here, which resets the menu fields through
@@ -77,7 +77,7 @@ class SlideMenuViewModel : BaseViewModel() {
                                     loading.value = false
                                     EventBus.getDefault().post("nvv.location.ACTION_ON_LOGOUT")
                                     ToastUtils.showShort("销户成功")
-                                    LoginNavigator.navigator.openLogin(v.context)
+                                    LoginNavigator.openLogin(v.context)
                                 }, 1000)
 
                             } else {
@@ -129,17 +129,17 @@ class SlideMenuViewModel : BaseViewModel() {
     fun onAccountClick(v: View) {
         if (AppSettings.isLoggedIn()) {
             val owner = UiUtils.getActivityByContext(v.context)
-            LoginNavigator.navigator.openUserInfo(owner)
+            LoginNavigator.openUserInfo(owner)
         } else {
             val owner = UiUtils.getActivityByContext(v.context)
-            LoginNavigator.navigator.openLogin(owner)
+            LoginNavigator.openLogin(owner)
         }
     }
 
     fun onLoginRequired(v: View) {
         if (!AppSettings.isLoggedIn()) {
             val owner = UiUtils.getActivityByContext(v.context)
-            LoginNavigator.navigator.openLogin(owner)
+            LoginNavigator.openLogin(owner)
         }
     }
 
@@ -147,14 +147,14 @@ class SlideMenuViewModel : BaseViewModel() {
         val owner = UiUtils.getActivityByContext(v.context)
         val url = AppSettings.getPrivacyPolicyUrl()
         val title = v.context.getString(R.string.privacy_policy)
-        LoginNavigator.navigator.openWebPage(owner, url, title)
+        LoginNavigator.openWebPage(owner, url, title)
     }
 
     fun onAgreementClick(v: View) {
         val owner = UiUtils.getActivityByContext(v.context)
         val url = AppSettings.getUserAgreementUrl()
         val title = v.context.getString(R.string.user_agreement)
-        LoginNavigator.navigator.openWebPage(owner, url, title)
+        LoginNavigator.openWebPage(owner, url, title)
     }
 
     fun onLogoutClick(v: View) {
@@ -173,13 +173,13 @@ class SlideMenuViewModel : BaseViewModel() {
                 // The local login state is cleared before the server request. Logout therefore
                 // completes on the device whatever the server answers.
                 if (AppSettings.getLoginData()?.userInfo?.id != null) {
-                    DeviceHelper.instance.sendPushAlias(
+                    DeviceHelper.sendPushAlias(
                         v.context,
                         AppSettings.getLoginData()!!.userInfo!!.id!!
                     )
                 }
                 MMKV.defaultMMKV().remove("auto_login")
-                AppSettings.clearLoginState()
+                AppSettings.clearLoginData()
 
                 // The result is discarded by LogoutCallback, so a failed request is never
                 // reported.
@@ -213,7 +213,7 @@ class SlideMenuViewModel : BaseViewModel() {
             .setTitle("客服邮箱")
             .setMessage(email)
             .setPositiveButton("确定", View.OnClickListener {
-                DeviceHelper.instance.copyToClipboard(activity, "客服邮箱", email, "已复制到剪贴板")
+                DeviceHelper.copyToClipboard(activity, "客服邮箱", email, "已复制到剪贴板")
             })
             .setCancelable(false)
             .show()
@@ -223,7 +223,7 @@ class SlideMenuViewModel : BaseViewModel() {
         if (AppSettings.isLoggedIn()) {
             vipActive.value = AppSettings.isVip()
             loggedIn.value = true
-            userName.value = AppSettings.getUserName()
+            userName.value = AppSettings.getUsername()
             // With 30 remaining days this shows "30天后到期". When logged out the old text is kept.
             expireText.value = "${AppSettings.getRemainingDays()}天后到期"
             if (AppSettings.isVip()) {

@@ -18,11 +18,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
-    override fun getLayoutId7(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.msg_activity
     }
 
-    override fun getViewModelClass8(): Class<MsgViewModel> {
+    override fun getViewModelClass(): Class<MsgViewModel> {
         return MsgViewModel::class.java
     }
 
@@ -43,13 +43,13 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
         binding.viewModel = viewModel
         viewModel.loadUnreadMessages()
         val messageAdapter = MessageAdapter(this)
-        binding.lv.setAdapter(messageAdapter)
+        binding.msgList.setAdapter(messageAdapter)
     }
 
     companion object {
         @BindingAdapter(value = ["messages"], requireAll = false)
         @JvmStatic
-        fun updateAdapter(listView: ListView, data: List<Msg>?) {
+        fun bindMessages(listView: ListView, data: List<Msg>?) {
             // A null list leaves the adapter's current rows unchanged.
             if (data == null) {
                 return

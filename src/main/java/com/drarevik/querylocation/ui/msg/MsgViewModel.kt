@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.drarevik.querylocation.data.entity.Msg
 import com.drarevik.querylocation.data.entity.MsgResp
 import com.drarevik.querylocation.data.entity.Resp
-import com.drarevik.querylocation.device.AppConfig2
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.jpush.PushMessage
 import com.drarevik.querylocation.net.ApiUtil
 import com.drarevik.querylocation.net.NetCallback
@@ -18,11 +18,12 @@ import com.github.http.converter.JsonResponseConverter
 import com.spirit.querylocation.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class MsgViewModel : BaseViewModel() {
     private val loading = MutableLiveData<Boolean>()
     private val hasUnread = MutableLiveData<Boolean>().apply {
-        value = AppConfig2.AppSettings.hasUnreadMsg()
+        value = AppSettings.hasUnreadMsg()
     }
     private val messages = MutableLiveData<List<Msg>>().apply { value = emptyList() }
 
@@ -60,9 +61,9 @@ class MsgViewModel : BaseViewModel() {
 
     fun getLoading(): MutableLiveData<Boolean> = loading
 
-    fun getHasUnread(): MutableLiveData<Boolean> = hasUnread
+    fun getHasUnreadData(): MutableLiveData<Boolean> = hasUnread
 
-    fun getMessages(): MutableLiveData<List<Msg>> = messages
+    fun getMessagesData(): MutableLiveData<List<Msg>> = messages
 
     fun respondToLocationRequest(msg: Msg, agree: Boolean) {
         loading.value = true
@@ -149,10 +150,10 @@ class MsgViewModel : BaseViewModel() {
         EventBus.getDefault().unregister(this)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsg(msg: PushMessage) {
         // Push types 6, 7 and 9 don't reload the list
-        when (msg.type) {
+        when (msg.msgType) {
             "6", "7", "9" -> return
         }
         // Every other push type starts a reload, which the loading guard drops while a request is

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class PathViewModel : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     private val dataSource = DataSourceManager.getLatlngPointDataSource(
-            MyApplication.instance)
+            MyApplication.getInstance())
 
     val points = MutableLiveData<List<LatlngPoint>>()
     val emptyState = MutableLiveData<Boolean>()
@@ -253,7 +253,7 @@ class PathViewModel : BaseViewModel() {
             selectedDay = DateUtils.getNextDay(selectedDay)
             syncDatePicker()
         } else {
-            LoginNavigator.goLogin(activity)
+            LoginNavigator.openLogin(activity)
         }
     }
 
@@ -263,7 +263,7 @@ class PathViewModel : BaseViewModel() {
             selectedDay = DateUtils.getPreviousDay(selectedDay)
             syncDatePicker()
         } else {
-            LoginNavigator.goLogin(activity)
+            LoginNavigator.openLogin(activity)
         }
     }
 
@@ -271,7 +271,7 @@ class PathViewModel : BaseViewModel() {
         if (AppSettings.isLoggedIn() || !AppSettings.isLoginRequired()) {
             showDatePicker()
         } else {
-            LoginNavigator.goLogin(activity)
+            LoginNavigator.openLogin(activity)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.drarevik.querylocation.ui.splash
 
 import android.app.Activity
 import android.view.View
-import com.drarevik.querylocation.device.AppConfig2
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.LoginNavigator
 import com.github.widget.listener.RejectableViewClickCallback
 import com.spirit.querylocation.R
@@ -12,7 +12,7 @@ class PrivacyPolicyClickCallback(private val activity: Activity) : RejectableVie
      * Only taps the listener accepts open the privacy policy page.
      */
     override fun onAccept(view: View?) {
-        LoginNavigator.openWebPage(activity, AppConfig2.getPrivacyPolicyUrl(), activity.getString(R.string.privacy_policy))
+        LoginNavigator.openWebPage(activity, AppSettings.getPrivacyPolicyUrl(), activity.getString(R.string.privacy_policy))
     }
 
     /**

@@ -22,9 +22,10 @@ import com.github.commons.util.UiUtils
 import com.github.fendarel.ad.SplashAd
 import com.spirit.querylocation.R
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.activity_splash.*
+import android.view.ViewGroup
 
 class SplashActivity : AppCompatActivity(), ServiceConnection {
+    private val container get() = findViewById<ViewGroup>(R.id.container)
     private val permissionRequesterLazy = lazy { PermissionsRequester(this) }
     private val permissionRequester get() = permissionRequesterLazy.value
     private val viewModelLazy = lazy { ViewModelProvider(this).get(SplashViewModel::class.java) }
@@ -111,10 +112,10 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
             dialog.bindCallback { privacyPolicyAccepted ->
                 if (privacyPolicyAccepted) {
                     MMKV.defaultMMKV().encode("privacy_policy_shown", true)
-                    MyApplication.instance.setPrivacyAgreed(true)
+                    MyApplication.getInstance().setPrivacyAgreed(true)
                     locationService?.startLocating()
                     requestPermissionsIfNeeded(permissions)
-                    MyApplication.instance.initSdks()
+                    MyApplication.getInstance().initSdks()
                 } else {
                     // Declining the policy closes the splash without requesting any permission.
                     finish()
@@ -153,9 +154,11 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
     }
 
     private fun showAdAndAutoLogin() {
+        // Permissions are settled by now; on first launch they were not yet granted at consent.
+        locationService?.startLocating()
         // The ad SDK is set up from the fetched app info, so loading the ad has to wait for it.
         ApiUtil.fetchAppInfo { info, _ ->
-            MyApplication.instance.initAd(info)
+            MyApplication.getInstance().initAd(info)
             splashAd = AdLoader.loadSplashAd(
                     this, container, UiUtils.getDisplayScreenHeight(), 0L
             )
@@ -211,6 +214,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
 
     override fun onDestroy() {
         splashAd?.destroy()
+        unbindService(this)
         super.onDestroy()
     }
 

@@ -7,9 +7,10 @@ import com.drarevik.querylocation.AdLoader
 import com.github.commons.util.UiUtils
 import com.github.fendarel.ad.SplashAd
 import com.spirit.querylocation.R
-import kotlinx.android.synthetic.main.activity_splash.*
+import android.view.ViewGroup
 
 class SplashAdActivity : AppCompatActivity() {
+    private val container get() = findViewById<ViewGroup>(R.id.container)
     private var splashAd: SplashAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.drarevik.querylocation.ui.splash
 
 import android.app.Activity
 import android.view.View
-import com.drarevik.querylocation.device.AppConfig2
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.LoginNavigator
 import com.github.widget.listener.RejectableViewClickCallback
 import com.spirit.querylocation.R
@@ -12,7 +12,7 @@ class UserAgreementClickCallback(private val activity: Activity) : RejectableVie
      * Only taps the listener accepts open the user agreement page.
      */
     override fun onAccept(view: View?) {
-        LoginNavigator.openWebPage(activity, AppConfig2.getUserAgreementUrl(), activity.getString(R.string.user_agreement))
+        LoginNavigator.openWebPage(activity, AppSettings.getUserAgreementUrl(), activity.getString(R.string.user_agreement))
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarevik.querylocation.data.entity.Goods
 import com.drarevik.querylocation.databinding.PayActivityBinding
 import com.drarevik.querylocation.databinding.VipGoodsItemBinding
-import com.drarevik.querylocation.device.AppConfig
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.LoginNavigator
 import com.drarevik.querylocation.entity.EventObserver
 import com.drarevik.querylocation.ui.BaseBindingActivity
@@ -31,11 +31,9 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         LoadingDialog(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.pay_activity
+    override fun getLayoutId() = R.layout.pay_activity
 
-    override val viewModelClass: Class<PayViewModel>
-        get() = PayViewModel::class.java
+    override fun getViewModelClass() = PayViewModel::class.java
 
     override fun shouldSkipSystemWindowFit() = true
 
@@ -74,7 +72,7 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         binding.recyclerView.adapter = GoodsAdapter()
         viewModel.goodsList.observe(this) {
             //商品列表为空时不显示支付视图
-            binding.layoutPay.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            binding.layoutRoot.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
         viewModel.loadGoods()
 
@@ -103,11 +101,11 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         }
         binding.tvPrice.setOnClickListener {
             //用户协议
-            LoginNavigator.openWebPage(this, AppConfig.getUserAgreementUrl(), "用户协议")
+            LoginNavigator.openWebPage(this, AppSettings.getUserAgreementUrl(), "用户协议")
         }
         binding.tvVip.setOnClickListener {
             //隐私政策
-            LoginNavigator.openWebPage(this, AppConfig.getPrivacyPolicyUrl(), "隐私政策")
+            LoginNavigator.openWebPage(this, AppSettings.getPrivacyPolicyUrl(), "隐私政策")
         }
     }
 
@@ -120,20 +118,18 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
 
     private inner class GoodsAdapter : RecyclerView.Adapter<GoodsViewHolder>() {
         override fun onBindViewHolder(holder: GoodsViewHolder, position: Int) {
-            // Assigns the flags rather than adding to them, so strike-through is the only paint
-            // flag left.
-            holder.goodsBinding.tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.goodsBinding.priceView.paint.flags = holder.goodsBinding.priceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // getItemCount is 0 while the list is null, so binding only happens once the list
             // exists.
             val goods = viewModel.goodsList.value!![position]
             holder.goodsBinding.goods = goods
-            holder.goodsBinding.tvBg.isSelected = goods.checked
-            holder.goodsBinding.tvName.isSelected = goods.checked
+            holder.goodsBinding.background.isSelected = goods.checked
+            holder.goodsBinding.nameView.isSelected = goods.checked
             holder.goodsBinding.executePendingBindings()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
-            val binding = VipGoodsItemBinding.inflate(layoutInflater, parent, false)
+            val binding = VipGoodsItemBinding.inflateWithParent(layoutInflater, parent, false)
             binding.root.setOnClickListener {
                 viewModel.goodsList.value?.apply {
                     for (i in indices) {
@@ -141,7 +137,7 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
                         // follows the checked item.
                         this[i].checked = this[i].id == binding.goods!!.id
                         if (this[i].checked) {
-                            viewModel.priceText.value = "￥" + this[i].nowPrice
+                            viewModel.priceText.value = "￥" + this[i].getNowPrice()
                         }
                     }
                 }
@@ -164,7 +160,7 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
          */
         @JvmStatic
         @BindingAdapter(value = ["goods"], requireAll = false)
-        fun updateAdapter(recyclerView: RecyclerView, data: List<Goods>) {
+        fun bindGoods(recyclerView: RecyclerView, data: List<Goods>?) {
             (recyclerView.adapter as? GoodsAdapter)?.notifyDataSetChanged()
         }
     }

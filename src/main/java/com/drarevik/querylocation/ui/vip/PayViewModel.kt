@@ -17,7 +17,7 @@ import com.drarevik.querylocation.data.entity.OrderResp
 import com.drarevik.querylocation.data.entity.Resp
 import com.drarevik.querylocation.data.entity.StringResp
 import com.drarevik.querylocation.data.entity.UserInfoResp
-import com.drarevik.querylocation.device.AppConfig2
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.DeviceHelper
 import com.drarevik.querylocation.entity.AliPayResult
 import com.drarevik.querylocation.entity.Event
@@ -61,6 +61,9 @@ class PayViewModel : BaseViewModel() {
     val sandboxEnabled = MutableLiveData<Boolean>()
     val testOnly = MutableLiveData<Boolean>()
     val priceText = MutableLiveData<String>()
+    val policy = MutableLiveData<Boolean>()
+    val agree = MutableLiveData<Boolean>()
+    val visible = MutableLiveData(true)
 
     /**
      * These counters are shared by all polls and reset only in createOrder. queryRetryCount limits
@@ -72,16 +75,16 @@ class PayViewModel : BaseViewModel() {
     init {
         goodsList.value = emptyList()
         loading.value = false
-        wxSupported.value = AppConfig2.isWxPayEnabled()
-        aliSupported.value = AppConfig2.isAliPayEnabled()
+        wxSupported.value = AppSettings.isWxPayEnabled()
+        aliSupported.value = AppSettings.isAliPayEnabled()
         // Only when this is true does createOrder switch the Alipay SDK environment.
-        loggedIn.value = MyApplication.instance.shouldDebug()
+        loggedIn.value = MyApplication.getInstance().shouldDebug()
     }
 
     fun loadGoods() {
         loading.value = true
         ApiUtil.get(
-            "/goods/app/list?appId=" + AppConfig2.getAppId(),
+            "/goods/app/list?appId=" + AppSettings.getAppId(),
             JsonResponseConverter(GoodsResp::class.java),
             object : NetCallback<GoodsResp>(GoodsResp::class.java) {
                 override fun onSuccess(response: GoodsResp) {
@@ -90,7 +93,7 @@ class PayViewModel : BaseViewModel() {
                     // success the first item is preselected and its price is shown.
                     if (response.isSuccessful && response.data != null && response.data!!.isNotEmpty()) {
                         response.data!![0].checked = true
-                        priceText.value = "￥" + response.data!![0].nowPrice
+                        priceText.value = "￥" + response.data!![0].getNowPrice()
                         goodsList.value = response.data
                     } else {
                         Logger.e("PayViewModel", "会员商品获取失败：${response.msg}, size = ${response.data?.size}")
@@ -129,14 +132,14 @@ class PayViewModel : BaseViewModel() {
         errorRetryCount = 0
         loading.value = true
         val body = JSONObject()
-        body["appChannel"] = AppConfig2.getAppChannel()
+        body["appChannel"] = AppSettings.getChannel()
         body["goodsId"] = goodsId
         body["sandbox"] = sandboxEnabled.value == true
         body["testOnly"] = testOnly.value == true
         // WeChat is offered only if it is enabled in config and installed on this device. Alipay
         // depends on config alone.
-        body["supportWx"] = AppConfig2.isWxPayEnabled() && DeviceHelper.instance.isWeChatInstalled(context)
-        body["supportAli"] = AppConfig2.isAliPayEnabled()
+        body["supportWx"] = AppSettings.isWxPayEnabled() && DeviceHelper.isWeChatInstalled(context)
+        body["supportAli"] = AppSettings.isAliPayEnabled()
         ApiUtil.postWithParams(
             "/pay/order/randompay",
             body,
@@ -182,7 +185,7 @@ class PayViewModel : BaseViewModel() {
         loading.setValue(true)
         try {
             val payOrder = JSON.parseObject(orderData.paymentBody!!, WxPayAppOrderResult::class.java)
-            MyApplication.instance.tag = payOrder.getAppid()
+            MyApplication.getInstance().tag = payOrder.getAppid()
             val wxApi = WXAPIFactory.createWXAPI(activity, payOrder.getAppid())
             val request = PayReq()
             request.appId = payOrder.getAppid()
@@ -216,7 +219,7 @@ class PayViewModel : BaseViewModel() {
         loading.setValue(true)
         // payV2 blocks until the Alipay UI finishes, so it runs on the executor. UI state is reset
         // through runOnUiThread.
-        MyApplication.instance.executor.execute(object: Runnable{
+        MyApplication.getInstance().getExecutor().execute(object: Runnable{
             override fun run() {
                 val task = PayTask(activity)
                 val result = AliPayResult(task.payV2(orderData.paymentBody!!, true))
@@ -333,10 +336,10 @@ class PayViewModel : BaseViewModel() {
     private fun logout() {
         // The push alias is sent while the login data with the user id is still present.
         // Auto-login is then turned off and a logout action is broadcast.
-        if (AppConfig2.getLoginData()?.userInfo?.id != null) {
-            DeviceHelper.instance.sendPushAlias(
-                MyApplication.instance,
-                AppConfig2.getLoginData()!!.userInfo!!.id!!
+        if (AppSettings.getLoginData()?.userInfo?.id != null) {
+            DeviceHelper.sendPushAlias(
+                MyApplication.getInstance(),
+                AppSettings.getLoginData()!!.userInfo!!.id!!
             )
         }
         MMKV.defaultMMKV().encode("auto_login", false)
@@ -357,9 +360,9 @@ class PayViewModel : BaseViewModel() {
                 override fun onSuccess(response: UserInfoResp) {
                     loading.value = false
                     if (response.isSuccessful) {
-                        val appSettings = AppConfig2.getLoginData()
+                        val appSettings = AppSettings.getLoginData()
                         appSettings?.userInfo = response.data
-                        AppConfig2.saveLoginData(appSettings!!)
+                        AppSettings.setLoginData(appSettings!!)
                         runnable.run()
                     } else {
                         logout()
@@ -413,7 +416,7 @@ class PayViewModel : BaseViewModel() {
                         // Retries while the count is 0 through 9, so an order that stays unpaid
                         // gets at most 11 status requests, about a second apart.
                         if (response.data == "unpaid" && payViewModel.queryRetryCount < 10) {
-                            val service = MyApplication.instance.executor
+                            val service = MyApplication.getInstance().getExecutor()
                             service.execute(RetryStatusQueryRunnable(this@OrderStatusCallback))
                         } else {
                             payViewModel.pendingOrderId = ""
@@ -428,7 +431,7 @@ class PayViewModel : BaseViewModel() {
                 // payFailedEvent fires only if the user-info refresh succeeds, and a failed
                 // refresh logs the user out instead.
                 if (payViewModel.errorRetryCount < 3) {
-                    val service = MyApplication.instance.executor
+                    val service = MyApplication.getInstance().getExecutor()
                     service.execute(RetryStatusErrorRunnable(this@OrderStatusCallback))
                 } else {
                     payViewModel.pendingOrderId = ""

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.github.commons.util.ToastUtils
 import com.github.commons.util.UiUtils
 import com.github.widget.dialog.BaseDialog
-import com.drarevik.querylocation.device.AppConfig
+import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.DeviceHelper
 import com.drarevik.querylocation.widget.ConfirmDialog
 import com.spirit.querylocation.R
@@ -31,17 +31,17 @@ class PaymentMethodDialog(activity: Activity, callback: (Int) -> Unit) : BaseDia
         val ivWxpayHook = view.findViewById<ImageView>(R.id.ivWxpayHook)
         // WeChat Pay is preselected when both methods are enabled. If neither is enabled, payType
         // stays 1.
-        if (AppConfig.isWxpayEnabled()) {
+        if (AppSettings.isWxPayEnabled()) {
             payType = 1
             ivAlipayHook.visibility = View.GONE
             ivWxpayHook.visibility = View.VISIBLE
-        } else if (AppConfig.isAlipayEnabled()) {
+        } else if (AppSettings.isAliPayEnabled()) {
             payType = 0
             ivWxpayHook.visibility = View.GONE
             ivAlipayHook.visibility = View.VISIBLE
         }
-        layoutWxpay.visibility = if (AppConfig.isWxpayEnabled()) View.VISIBLE else View.GONE
-        layoutAlipay.visibility = if (AppConfig.isAlipayEnabled()) View.VISIBLE else View.GONE
+        layoutWxpay.visibility = if (AppSettings.isWxPayEnabled()) View.VISIBLE else View.GONE
+        layoutAlipay.visibility = if (AppSettings.isAliPayEnabled()) View.VISIBLE else View.GONE
         layoutAlipay.setOnClickListener {
             payType = 0
             ivWxpayHook.visibility = View.GONE
@@ -58,7 +58,7 @@ class PaymentMethodDialog(activity: Activity, callback: (Int) -> Unit) : BaseDia
                 if (!DeviceHelper.isWeChatInstalled(activity)) {
                     // WeChat is the only option here, so offer to download it. Otherwise the user
                     // is told to switch to Alipay.
-                    if (!AppConfig.isAlipayEnabled()) { //未打开支付宝支付，需要微信支付
+                    if (!AppSettings.isAliPayEnabled()) { //未打开支付宝支付，需要微信支付
                         ConfirmDialog(activity)
                             .setMessage("手机没有安装微信，是否下载？")
                             .setNegativeButton("取消", null)

@@ -1,0 +1,5 @@
+package com.drarevik.querylocation.data.entity
+
+class LocationAuthorizedResp : Resp() {
+    var data: List<LocationAuthorized>? = null
+}

@@ -1,0 +1,5 @@
+package com.drarevik.querylocation.data.entity
+
+class LocationPointsResp : Resp() {
+    var data: LocationPoints? = null
+}

@@ -1,0 +1,6 @@
+package com.drarevik.querylocation.data.entity
+
+class MobTechApp {
+    var appKey: String? = null
+    var appSecret: String? = null
+}

@@ -1,0 +1,5 @@
+package com.drarevik.querylocation.data.entity
+
+class MsgPage {
+    var records: List<Msg>? = null
+}

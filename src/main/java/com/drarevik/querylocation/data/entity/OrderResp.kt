@@ -1,0 +1,5 @@
+package com.drarevik.querylocation.data.entity
+
+class OrderResp : Resp() {
+    var data: OrderData? = null
+}

@@ -1,0 +1,5 @@
+package com.drarevik.querylocation.data.entity
+
+class UserInfoResp : Resp() {
+    var data: UserInfo? = null
+}

@@ -1,0 +1,35 @@
+// Stand-in for the AMap map renderer (native, not runnable here): the smallest box holding the included points.
+package com.amap.api.maps.model;
+
+public class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    public static class Builder {
+        private double south = Double.NaN, west, north, east;
+
+        public Builder include(LatLng p) {
+            if (Double.isNaN(south)) {
+                south = north = p.latitude;
+                west = east = p.longitude;
+            } else {
+                south = Math.min(south, p.latitude);
+                north = Math.max(north, p.latitude);
+                west = Math.min(west, p.longitude);
+                east = Math.max(east, p.longitude);
+            }
+            return this;
+        }
+
+        /** Corners are null when no point was included. */
+        public LatLngBounds build() {
+            return Double.isNaN(south) ? new LatLngBounds(null, null)
+                    : new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
+}

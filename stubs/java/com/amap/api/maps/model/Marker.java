@@ -1,0 +1,18 @@
+// Stand-in for the AMap map renderer (native, not runnable here): a marker on the map, as added.
+package com.amap.api.maps.model;
+
+public class Marker {
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public BitmapDescriptor getIcon() {
+        return options.getIcon();
+    }
+}

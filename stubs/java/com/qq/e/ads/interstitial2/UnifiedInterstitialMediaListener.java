@@ -1,0 +1,16 @@
+// Stand-in for the Tencent GDT ad SDK (not served here): every load answers "no ad".
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+  void onVideoInit();
+  void onVideoLoading();
+  void onVideoReady(long duration);
+  void onVideoStart();
+  void onVideoPause();
+  void onVideoComplete();
+  void onVideoError(AdError error);
+  void onVideoPageOpen();
+  void onVideoPageClose();
+}
