@@ -26,7 +26,9 @@ class StartApp {
         Host.idleUntil(2000)
         if (System.getProperty("start.agree") == "true") {
             Host.dialog()?.window?.decorView?.let { Host.findText(it, "同意")?.performClick() }
-            Host.idleUntil(3000)
+            Host.idleUntil(500)
+            Host.top()?.let { Host.answerPermissions(it, true) }
+            Host.idleUntil(3000) { Host.top()?.javaClass?.simpleName == "MainActivity" }
         }
         print(Host.screen())
     }

@@ -3,6 +3,7 @@ package com.drarevik.querylocation.host
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,7 @@ object Host {
     }
 
     val controllers = ArrayList<ActivityController<out Activity>>()
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
     /** Runs the main looper until [done] holds (network answers arrive from other threads). */
     fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean = { false }): Boolean {
@@ -57,6 +59,16 @@ object Host {
             @Suppress("UNCHECKED_CAST")
             launch(Class.forName(name) as Class<Activity>, intent)
         }
+    }
+
+    /** Plays the user at the system's permission dialog of [activity]: grants or refuses what it asked for. */
+    fun answerPermissions(activity: Activity, grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (!answered.add(request)) return
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
     }
 
     /** The top activity that is still running. */

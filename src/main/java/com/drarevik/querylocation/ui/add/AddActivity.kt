@@ -78,6 +78,11 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionsRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onBackPressed() {
         // Back is ignored while this flag is false, which onResume sets when the interstitial is
         // shown.

@@ -228,7 +228,7 @@ class PayViewModel : BaseViewModel() {
                 if ("9000" == result.resultStatus) {
                     queryPayStatus(orderData.orderId!!, false)
                 } else {
-                    cancelOrder(pendingOrderId)
+                    cancelOrder(orderData.orderId!!)
                     var tip = ""
                     when (result.resultStatus) {
                         "其它" -> {
@@ -335,7 +335,7 @@ class PayViewModel : BaseViewModel() {
 
     private fun logout() {
         // The push alias is sent while the login data with the user id is still present.
-        // Auto-login is then turned off and a logout action is broadcast.
+        // Auto-login is then turned off, the login data cleared and a logout action is broadcast.
         if (AppSettings.getLoginData()?.userInfo?.id != null) {
             DeviceHelper.sendPushAlias(
                 MyApplication.getInstance(),
@@ -343,6 +343,7 @@ class PayViewModel : BaseViewModel() {
             )
         }
         MMKV.defaultMMKV().encode("auto_login", false)
+        AppSettings.clearLoginData()
         EventBus.getDefault().post("nvv.location.ACTION_ON_LOGOUT")
     }
 
