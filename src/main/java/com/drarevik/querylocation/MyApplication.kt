@@ -320,9 +320,10 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
     override fun onActivityStarted(activity: Activity?) {
         if (packageName == getCurrentProcessName()) {
             // 120000 ms is 2 minutes. Coming back from background after longer than that, with ads
-            // allowed, opens the login screen.
+            // allowed, opens the login screen and the splash ad over it.
             if (canAdShow() && !inForeground && System.currentTimeMillis() - lastActiveTime > 120000) {
                 LoginNavigator.openLogin(activity!!)
+                activity.startActivity(android.content.Intent(activity, com.drarevik.querylocation.ui.splash.SplashAdActivity::class.java))
             }
             lastActiveTime = System.currentTimeMillis()
 

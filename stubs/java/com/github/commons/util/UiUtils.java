@@ -24,16 +24,6 @@ public class UiUtils {
         return px / metrics().density;
     }
 
-    /** Int overload: call sites pass a pixel count. */
-    public static float px2dpF(int px) {
-        return px2dpF((float) px);
-    }
-
-    /** Int overload returning dp as a float, as its call site takes it. */
-    public static float px2dp(int px) {
-        return px2dpF((float) px);
-    }
-
     public static int getDisplayScreenWidth() {
         return metrics().widthPixels;
     }

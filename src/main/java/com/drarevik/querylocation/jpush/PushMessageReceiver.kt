@@ -26,11 +26,6 @@ import org.greenrobot.eventbus.EventBus
  * the same push switch and msgType rules.
  */
 class PushMessageReceiver : JPushMessageReceiver() {
-    /**
-     * Instance field, so the token-check throttle lasts only as long as this receiver object.
-     */
-    private var lastRefreshTime: Long = 0
-
     override fun onRegister(context: Context?, registrationId: String) {
         Logger.e(TAG, "[onRegister] $registrationId")
     }
@@ -164,5 +159,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
 
     companion object {
         private const val TAG = "PushMessageReceiver"
+        // Kept across receivers: each broadcast gets a new receiver object.
+        private var lastRefreshTime: Long = 0
     }
 }

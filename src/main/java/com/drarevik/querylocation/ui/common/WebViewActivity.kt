@@ -60,6 +60,8 @@ class WebViewActivity : BaseActivity() {
         if (currentUrl != initialUrl) {
             if (webView.canGoBack()) {
                 webView.goBack()
+                // Back at the first entry the first page shows again, so the next Back closes.
+                if (!webView.canGoBack()) currentUrl = initialUrl
             } else {
                 currentUrl = initialUrl
                 webView.loadUrl(initialUrl)

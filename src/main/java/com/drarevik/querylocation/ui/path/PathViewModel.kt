@@ -128,8 +128,8 @@ class PathViewModel : BaseViewModel() {
                             if (requestToday) {
                                 GlobalScope.launch {
                                     val toUi: List<LatlngPoint> =
-                                            dataSource.getAllPoints(
-                                                    observedId)
+                                            dataSource.getPointsBetween(
+                                                    observedId, DateUtils.getStartOfDay(endTime), endTime)
                                     points.postValue(
                                             toUi)
                                 }
@@ -141,8 +141,8 @@ class PathViewModel : BaseViewModel() {
                                     val response: List<LatlngPoint?> = dataSource.getAllPoints(
                                             observedId)
                                     // Only records not already present in the stored list are
-                                    // inserted. Then the whole stored list for the observed user
-                                    // is reloaded for display.
+                                    // inserted. Then the day's stored points for the observed user
+                                    // are reloaded for display.
                                     for (pointData in resp.data!!.records) {
                                         if (!response.contains(
                                                         pointData)) {
@@ -151,8 +151,8 @@ class PathViewModel : BaseViewModel() {
                                     }
                                     dataSource.insertAll(filtered)
                                     val toUi: List<LatlngPoint> =
-                                            dataSource.getAllPoints(
-                                                    observedId)
+                                            dataSource.getPointsBetween(
+                                                    observedId, DateUtils.getStartOfDay(endTime), endTime)
                                     points.postValue(
                                             toUi)
                                 }
@@ -219,7 +219,7 @@ class PathViewModel : BaseViewModel() {
                 val point: LatlngPoint? = dataSource.getLatestPoint(
                         userId)
                 // 今天的轨迹从本地最后一个点之后开始请求
-                val time = point?.time ?: startTime
+                val time = point?.time ?: (startTime - 1)
                 // Starting one millisecond after the latest stored point avoids fetching points
                 // that are already stored.
                 if (startTime <= time && endTime > time) {
