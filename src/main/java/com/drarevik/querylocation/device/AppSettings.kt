@@ -95,7 +95,6 @@ object AppSettings {
     /** 注销账户时清除用户相关的标记 */
     fun clearUserCache() {
         MMKV.defaultMMKV().remove("sharing")
-        MMKV.defaultMMKV().remove("authorized")
         MMKV.defaultMMKV().remove("has_unread_msg")
     }
 
@@ -113,7 +112,8 @@ object AppSettings {
 
     fun isSharing(): Boolean = MMKV.defaultMMKV().decodeBool("sharing")
 
-    fun isAuthorized(): Boolean = MMKV.defaultMMKV().decodeBool("authorized")
+    /** 已登录即已授权使用消息与轨迹 */
+    fun isAuthorized(): Boolean = isLoggedIn()
 
     fun hasUnreadMsg(): Boolean = MMKV.defaultMMKV().decodeBool("has_unread_msg")
 

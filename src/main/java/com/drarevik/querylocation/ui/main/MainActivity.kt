@@ -65,6 +65,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>() {
 
     /** 未登录时只显示自己，不请求需要登录的接口 */
     private fun refresh() {
+        viewModel.authorized.value = AppSettings.isAuthorized()
         if (AppSettings.isLoggedIn()) {
             viewModel.loadObservedList()
             viewModel.loadUnreadCount()

@@ -46,7 +46,7 @@ class MainActivityTest {
         signOut()
 
         signIn(b)
-        mainScreen().findViewById<View>(R.id.ivRefresh).performClick()
+        mainScreen().findViewById<View>(R.id.ivRefresh).also { assertTrue(it.isShown) }.performClick()
         waitFor<MsgActivity>()
         press("同意")
         assertTrue(sent(3))
@@ -63,7 +63,7 @@ class MainActivityTest {
         assertEquals(listOf("我自己", "138****0002"), Host.texts(list))
         assertTrue(showsMarker(mainScreen(), 30.5, 114.3))
         assertTrue(sent(6)) // B is asked
-        mainScreen().findViewById<View>(R.id.ivSwitch).performClick()
+        mainScreen().findViewById<View>(R.id.ivSwitch).also { assertTrue(it.isShown) }.performClick()
         waitFor<PathActivity>()
         assertTrue(showsMarker(top(), 30.5, 114.3))
     }
