@@ -50,7 +50,7 @@ class LocationService : Service(), LocationListener {
 
     override fun onLocationChanged(location: Location) {
         // Fixes taken while nobody is signed in are not reported.
-        if (AppSettings.getLoginData() == null) return
+        if (!AppSettings.isLoggedIn()) return
         val params: MutableMap<String, Any?> = HashMap()
         params["lat"] = location.latitude
         params["lng"] = location.longitude

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
-import com.drarevik.querylocation.data.entity.LatestLocation
 import com.drarevik.querylocation.data.entity.ObserverObserved
 import com.drarevik.querylocation.databinding.MainActivityBinding
 import com.drarevik.querylocation.device.AppSettings
@@ -66,12 +65,12 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>() {
     /** 未登录时只显示自己，不请求需要登录的接口 */
     private fun refresh() {
         viewModel.authorized.value = AppSettings.isAuthorized()
+        viewModel.checkedObserved.value = viewModel.createSelfObserved(true)
         if (AppSettings.isLoggedIn()) {
             viewModel.loadObservedList()
             viewModel.loadUnreadCount()
             viewModel.checkAuthorized()
         } else {
-            viewModel.checkedObserved.value = viewModel.createSelfObserved(true)
             viewModel.observedList.value = listOf(viewModel.createSelfObserved(true))
             viewModel.unread.value = false
         }
@@ -118,7 +117,6 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>() {
     fun onEvent(action: String) {
         when (action) {
             "nvv.location.ACTION_ON_LOGIN", "nvv.location.ACTION_ON_LOGOUT", "nvv.location.ACTION_ON_VIP_OPENED" -> {
-                viewModel.checkedObserved.value = viewModel.createSelfObserved(true)
                 refresh()
                 slideMenuFragment.refresh()
             }
@@ -140,15 +138,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>() {
     fun onEvent(message: PushMessage) {
         if (AppSettings.isLoggedIn()) viewModel.loadUnreadCount()
         message.location?.let {
-            val location = LatestLocation()
-            location.userId = message.observerId
-            location.lat = it.lat
-            location.lng = it.lng
-            location.accuracy = it.accuracy
-            location.speed = it.speed
-            location.time = it.time
-            location.address = it.address
-            viewModel.updateLocation(location)
+            it.userId = message.observerId
+            viewModel.updateLocation(it)
         }
     }
 
