@@ -294,7 +294,8 @@ public class StubServer {
             case "POST /app/config": return appConfig(p);
             case "GET /app/info": return appInfo();
             case "POST /login/app/phone": return loginByPhone(p);
-            case "POST /login/app/token": return loginData(me(token));
+            case "POST /login/app/token": // a token it does not accept is a plain login failure
+                return tokens.containsKey(token) ? loginData(me(token)) : answer(FAIL, "登录已失效，请重新登录", null);
             case "GET /goods/app/list": return goods(p);
             case "POST /feedback/add": return feedback(tokens.get(token), p);
             case "GET /logout":

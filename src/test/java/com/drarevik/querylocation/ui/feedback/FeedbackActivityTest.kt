@@ -4,6 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.drarevik.querylocation.host.Host
+import com.drarevik.querylocation.ui.main.mainScreen
+import com.drarevik.querylocation.ui.main.press
+import com.drarevik.querylocation.ui.main.root
+import com.drarevik.querylocation.ui.main.startApp
+import com.drarevik.querylocation.ui.main.top
+import com.drarevik.querylocation.ui.main.waitFor
 import com.spirit.querylocation.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,20 +27,27 @@ class FeedbackActivityTest {
         activity.findViewById<View>(R.id.submitButton).performClick()
     }
 
+    /** Through the slide menu's 意见反馈 row. */
+    private fun open(): FeedbackActivity {
+        press("意见反馈", root(mainScreen()))
+        waitFor<FeedbackActivity>()
+        return top() as FeedbackActivity
+    }
+
     private fun View.find(match: (View) -> Boolean): View? =
         if (match(this)) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(match) } }
 
-    // Nothing in the app starts this screen; it is started by intent. A failure is the server being gone,
-    // so it runs last in this test (one server per JVM).
+    // A failure is the server being gone, so it runs last in this test (one server per JVM).
     @Test
     fun feedbackIsStoredThenFailureToasts() {
-        val activity = Host.launch(FeedbackActivity::class.java)
+        startApp()
+        val activity = open()
         submit(activity, "0123456789")
         assertTrue(Host.idleUntil { activity.isFinishing })
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("0123456789"), Host.server.feedbacks().map { it.content })
 
-        val again = Host.launch(FeedbackActivity::class.java)
+        val again = open()
         Host.server.stop()
         submit(again, "这个应用很好用，谢谢你们")
         assertTrue(Host.idleUntil { ShadowToast.getTextOfLatestToast() == "反馈失败" })
@@ -43,7 +56,8 @@ class FeedbackActivityTest {
 
     @Test
     fun fewerThanTenCharactersOnlyToasts() {
-        val activity = Host.launch(FeedbackActivity::class.java)
+        startApp()
+        val activity = open()
         for (text in listOf(null, "012345678")) {
             submit(activity, text)
             Host.idleUntil(300)

@@ -8,11 +8,13 @@ import com.drarevik.querylocation.host.Host
 import com.drarevik.querylocation.ui.common.WebViewActivity
 import com.drarevik.querylocation.ui.login.LoginActivity
 import com.drarevik.querylocation.ui.vip.PayActivity
+import com.spirit.querylocation.R
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,7 @@ class SlideMenuFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun menuFollowsSignInDeletionAndLogout() {
         val phone = "13600000001"
         val server = Host.server
@@ -40,6 +43,11 @@ class SlideMenuFragmentTest {
         assertTrue(shown("点击登录") && !shown("退出登录"))
         signIn(phone)
         assertTrue(shown(phone) && shown("退出登录") && shown("3天后到期"))
+        // Open and laid out, the header keeps its content's height: the last row lies inside the drawer.
+        mainScreen().findViewById<View>(R.id.ivMenu).performClick()
+        Host.idleUntil(300)
+        val drawer = mainScreen().findViewById<View>(R.id.slideMenu)
+        assertTrue((Host.findText(drawer, "退出登录")!!.parent as View).bottom in 1..drawer.height)
         menu("账号")
         waitFor<PayActivity>()
         top().finish()

@@ -61,6 +61,13 @@ class SplashActivityTest {
         assertNull(Host.dialog())
         assertTrue(Host.idleUntil { second.isFinishing && Host.top() is MainActivity })
         assertEquals("13800000001", AppSettings.getLoginData()!!.userInfo!!.username)
+
+        // Third launch, the token replaced on another device: the token login fails, the launch goes on to
+        // the main screen, and its next calls sign the stale session out.
+        Host.server.signIn("13800000001")
+        val third = Host.launch(SplashActivity::class.java)
+        assertTrue(Host.idleUntil { third.isFinishing && Host.top() is MainActivity })
+        assertTrue(Host.idleUntil { !AppSettings.isLoggedIn() })
     }
 
     @Test
