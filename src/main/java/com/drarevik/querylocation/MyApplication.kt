@@ -287,13 +287,16 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
             var logEnableCount = MMKV.defaultMMKV().decodeInt("log_enable_count")
 
             // Debug builds or a stored positive count turn on logging. The key is removed when
-            // this launch brings the count to 0 or below, e.g. a stored 1.
+            // this launch brings the count to 0 or below, e.g. a stored 1; else the lowered count
+            // is stored.
             if (SystemUtils.isRunInDebug(this) || logEnableCount > 0) {
                 Logger.setPrintLevel(62)
                 com.alibaba.android.arouter.launcher.ARouter.openLog()
                 com.alibaba.android.arouter.launcher.ARouter.openDebug()
                 if (--logEnableCount <= 0) {
                     MMKV.defaultMMKV().remove("log_enable_count")
+                } else {
+                    MMKV.defaultMMKV().encode("log_enable_count", logEnableCount)
                 }
             }
 

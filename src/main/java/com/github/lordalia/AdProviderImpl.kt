@@ -266,9 +266,9 @@ class AdProviderImpl : AdProvider {
         }
 
         if (isExist) {
-            // The first "bytedance" account in the list is returned, whichever id matched.
+            // The first "bytedance" account whose id is in the available list is returned.
             return adData?.accounts?.find {
-                it.platform == "bytedance"
+                it.platform == "bytedance" && availableAccounts.any { id -> id.toInt() == it.id }
             }
         }
         return null
@@ -301,13 +301,13 @@ class AdProviderImpl : AdProvider {
         }
         // With an empty list the total is zero and nextInt throws, which findTencentAccount
         // catches and turns into null. For weights 2 and 1 the total is 30000, and the first
-        // account is returned when slice is at most 20000.
+        // account is returned when slice is below 20000.
         val slice = Random().nextInt(weights)
 
         var sums = 0
         for (adAccount in list) {
             sums += (adAccount.weight ?: 1) * 10000
-            if (slice <= sums) {
+            if (slice < sums) {
                 return adAccount
             }
         }

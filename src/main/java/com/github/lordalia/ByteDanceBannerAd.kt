@@ -64,6 +64,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
         // Destroys the previous ad before requesting a new one, so this instance only ever holds
         // one expressAd.
         expressAd?.destroy()
+        loadFailed = false
 
         container.removeAllViews()
 
@@ -114,6 +115,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
     override fun onError(code: Int, message: String?) {
 
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $code, $message")
+        loadFailed = true
         adStateListener?.onLoadFail()
     }
 
@@ -141,8 +143,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $msg, $code")
 
-        // Only a render failure sets this flag; onError reports to the listener but leaves it
-        // unchanged.
+        // A render failure sets this flag, as a request error does; the next doLoad clears it.
         loadFailed = true
     }
 

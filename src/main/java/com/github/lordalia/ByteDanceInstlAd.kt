@@ -245,10 +245,9 @@ internal class ByteDanceInstlAd(account: AdAccount,
         override fun onRenderSuccess(view: View?, width: Float, height: Float) {
             Logger.d("AdDebug", "ByteDanceInstlAd onRenderSuccess")
 
-            // After showing, expressAd is cleared, so destroy() no longer reaches this ad.
+            // The shown ad stays in expressAd, so destroy() releases it.
             if (weakActivity.get() != null) {
                 expressAd?.showInteractionExpressAd(weakActivity.get() as Activity)
-                expressAd = null
             }
 
         }

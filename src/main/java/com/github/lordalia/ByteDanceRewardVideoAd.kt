@@ -99,8 +99,8 @@ class ByteDanceRewardVideoAd(
     override fun onAdShow() {
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onAdShow")
         loadDialog.dismiss()
-        // This is the only place the timeout task is cancelled, so it keeps running until the ad
-        // actually appears.
+        // The timeout task is cancelled here and on a load error, so it keeps running until the ad
+        // appears or fails.
         cancelTimeoutTask()
         adStateListener?.onShow()
     }
@@ -126,7 +126,13 @@ class ByteDanceRewardVideoAd(
 
     override fun onError(code: Int, message: String?) {
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onPlayedError: $code, $message")
-        // A load error is reported to adStateListener only; callback is not called here.
+        loadDialog.dismiss()
+        cancelTimeoutTask()
+        // callback.onLoadFail fires at most once, as after a timeout or a video error.
+        if (!failed) {
+            callback.onLoadFail(this@ByteDanceRewardVideoAd)
+        }
+        failed = true
         adStateListener?.onLoadFail()
     }
 

@@ -60,6 +60,7 @@ class TencentBannerAd(
         // banners in the container.
         bannerView?.destroy()
         container.removeView(bannerView)
+        loadFailed = false
         bannerView = UnifiedBannerView(weakActivity.get(), account.getBannerCodeId(0), this).apply {
             // 45 is the refresh interval handed to the SDK.
             setRefresh(45)
@@ -115,7 +116,7 @@ class TencentBannerAd(
 
     override fun onNoAD(error: AdError?) {
         Logger.d("AdDebug", "TencentBannerAd onNoAD：${error?.errorMsg}")
-        // Set here and read by isLoadFailed.
+        // Set here, cleared by the next doLoad, read by isLoadFailed.
         loadFailed = true
         adStateListener?.onLoadFail()
     }

@@ -124,7 +124,7 @@ class TencentNativeAd(
 
     override fun onRenderFail(p0: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onRenderFail")
-        // Only adStateListener is told. The plain listener gets no onFail here.
+        listener?.onFail()
         adStateListener?.onLoadFail()
     }
 

@@ -35,7 +35,7 @@ internal class TencentSplashAd(
   private val splashAd = SplashAD(activity, account.getSplashCodeId(0), this, 0)
 
   /**
-   * Runs if onADLoaded has not removed it within the 5000 ms posted by requestAd.
+   * Runs if onADLoaded or onNoAD has not removed it within the 5000 ms posted by requestAd.
    */
   private val timeoutTask = Runnable {
     Logger.d("AdDebug", "TencentSplashAd 加载超时")
@@ -104,6 +104,7 @@ internal class TencentSplashAd(
 
   override fun onNoAD(error: AdError?) {
     Logger.d("AdDebug", "TencentSplashAd onNoAD: ${error?.errorMsg}")
+    handler.removeCallbacks(timeoutTask)
     // For error code 102006 the show time is still written, so the interval starts as if the ad
     // had been shown.
     if (error?.errorCode == 102006) {

@@ -32,7 +32,7 @@ internal fun adData() = AdData().apply {
 
 private fun account(id: Int?, platform: String, weight: Int, code: String) = AdAccount().also {
     it.id = id; it.platform = platform; it.weight = weight; it.unionAppId = "app$code"; it.unionAppName = "查找定位"
-    it.codes = listOf("splash", "inst").map { t -> AdCode().apply { type = t; codeId = code } }
+    it.codes = listOf("splash", "inst", "banner", "native").map { t -> AdCode().apply { type = t; codeId = code } }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +65,32 @@ class AdProviderImplTest {
         assertTrue(provider(data).splash() is TencentSplashAd)
         data.config!!.availableAccounts = ""
         assertNull(provider(data).splash())
+        // Of two ByteDance accounts, the one listed as available is used.
+        data.accounts = data.accounts!! + account(5, "bytedance", 1, "887100005")
+        data.config!!.availableAccounts = "5"
+        assertEquals(5, provider(data).splash()!!.accountId())
+    }
+
+    @Test
+    fun bannerAndNativeReportEachLoadsOutcome() {
+        val data = adData().apply { config!!.adPlatformRatio = "1:0" }
+        val banner = provider(data).createBannerAd(activity, container) as ByteDanceBannerAd
+        banner.onRenderFail(null, "render", 1)
+        assertTrue(banner.isLoadFailed())
+        banner.load()
+        banner.onRenderSuccess(android.view.View(activity), 320f, 50f)
+        assertFalse(banner.isLoadFailed())
+        data.config!!.adPlatformRatio = "0:1"
+        val native = provider(data).createNativeAd(activity, container, 1000) as TencentNativeAd
+        var failed = 0
+        native.listener = object : NativeAd.Listener {
+            override fun onLoad() {}
+            override fun onFail() { failed++ }
+            override fun onClicked() {}
+            override fun onClosed() {}
+        }
+        native.onRenderFail(null)
+        assertEquals(1, failed)
     }
 
     @Test

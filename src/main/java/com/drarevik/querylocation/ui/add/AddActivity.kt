@@ -104,6 +104,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
             if (s != null && s.length == 11) {
                 if (DeviceHelper.isMobileNumber(s)) {
                     if (AppSettings.getUsername() == s) {
+                        binding.addLocationButton.isEnabled = false
                         ToastUtils.showShort("不能添加自己")
                     } else {
                         binding.addLocationButton.isEnabled = true
@@ -153,7 +154,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
         interstitialAd = AdLoader.loadInterstitialAd(this, 0L)
         interstitialAd?.adStateListener = (object : AdStateListener {
             override fun onShow() {
-                backPressEnabled = true
+                backPressEnabled = false
             }
 
             override fun onDismiss() {

@@ -130,8 +130,10 @@ class PathViewModel : BaseViewModel() {
                                     val toUi: List<LatlngPoint> =
                                             dataSource.getPointsBetween(
                                                     observedId, DateUtils.getStartOfDay(endTime), endTime)
-                                    points.postValue(
-                                            toUi)
+                                    // Dropped when another day has been chosen meanwhile.
+                                    AndroidSchedulers.mainThread().scheduleDirect {
+                                        if (DateUtils.isSame(Calendar.DATE, selectedDay, endTime)) points.value = toUi
+                                    }
                                 }
                             }
                         } else {
@@ -153,8 +155,9 @@ class PathViewModel : BaseViewModel() {
                                     val toUi: List<LatlngPoint> =
                                             dataSource.getPointsBetween(
                                                     observedId, DateUtils.getStartOfDay(endTime), endTime)
-                                    points.postValue(
-                                            toUi)
+                                    AndroidSchedulers.mainThread().scheduleDirect {
+                                        if (DateUtils.isSame(Calendar.DATE, selectedDay, endTime)) points.value = toUi
+                                    }
                                 }
                             } else {
                                 // For a past day, the server records are shown directly while they

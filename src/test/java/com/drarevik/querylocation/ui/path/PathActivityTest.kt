@@ -121,6 +121,12 @@ class PathActivityTest {
         assertEquals(listOf(start to 30.0, end to 30.0036, start to 30.0100, end to 30.0102), markers(path))
         assertEquals(LatLng(30.0100, 120.0), map(path).cameraBounds.southwest)
         assertEquals(LatLng(30.0102, 120.0), map(path).cameraBounds.northeast)
+        // A lone point: its start marker, with the camera on it.
+        report(signInSeeing("13800000013", "13800000014"), today, 30.0)
+        val lone = open("13800000014")
+        assertTrue(Host.idleUntil { markers(lone).isNotEmpty() })
+        assertEquals(listOf(start to 30.0), markers(lone))
+        assertEquals(LatLng(30.0, 120.0), map(lone).cameraBounds.southwest)
     }
 
     @Test
