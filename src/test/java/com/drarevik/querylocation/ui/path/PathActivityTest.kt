@@ -170,8 +170,11 @@ class PathActivityTest {
         assertEquals(listOf(listOf(30.0, 30.0001)), lines(path))
         assertTrue(Host.idleUntil { stored("13800000032", yesterday) == listOf(30.0, 30.0001) })
         report(other, yesterday + 3_600_000, 30.0002)
+        report(other, today + 60_000, 30.0005)
         click(path, "后一天")
         loaded()
+        // Today shows only today's point, not the stored days before it.
+        assertTrue(Host.idleUntil { markers(path) == listOf(start to 30.0005) })
         click(path, "前一天")
         loaded()
         assertEquals(listOf(listOf(30.0, 30.0001)), lines(path))
@@ -213,5 +216,7 @@ class PathActivityTest {
         controller.pause().resume()
         path.onBackPressed()
         assertTrue(path.isFinishing)
+        controller.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(path))
     }
 }
