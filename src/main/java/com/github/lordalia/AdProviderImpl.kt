@@ -104,8 +104,8 @@ class AdProviderImpl : AdProvider {
             }
             account.platform?.let {
                 when (it) {
-                    "tencent" -> return TencentSplashAd(account, this, activity, container, height)
-                    "bytedance" -> return ByteDanceSplashAd(account, this, activity, container, height)
+                    AdProvider.AD_PLATFORM_TENCENT -> return TencentSplashAd(account, this, activity, container, height)
+                    AdProvider.AD_PLATFORM_BYTEDANCE -> return ByteDanceSplashAd(account, this, activity, container, height)
                 }
             }
         }
@@ -122,8 +122,8 @@ class AdProviderImpl : AdProvider {
             }
             account.platform?.let {
                 when (it) {
-                    "tencent" -> return TencentRewardVideoAd(account, this, activity, loadDialog, callback)
-                    "bytedance" -> return ByteDanceRewardVideoAd(account, this, activity, loadDialog, callback)
+                    AdProvider.AD_PLATFORM_TENCENT -> return TencentRewardVideoAd(account, this, activity, loadDialog, callback)
+                    AdProvider.AD_PLATFORM_BYTEDANCE -> return ByteDanceRewardVideoAd(account, this, activity, loadDialog, callback)
                 }
             }
         }
@@ -140,8 +140,8 @@ class AdProviderImpl : AdProvider {
             }
             account.platform?.let {
                 when (it) {
-                    "tencent" -> return TencentNativeAd(account, this, activity, container, width)
-                    "bytedance" -> return ByteDanceNativeExpressAd(account, this, activity, container, width)
+                    AdProvider.AD_PLATFORM_TENCENT -> return TencentNativeAd(account, this, activity, container, width)
+                    AdProvider.AD_PLATFORM_BYTEDANCE -> return ByteDanceNativeExpressAd(account, this, activity, container, width)
                 }
             }
         }
@@ -159,8 +159,8 @@ class AdProviderImpl : AdProvider {
             }
             account.platform?.let {
                 when (it) {
-                    "tencent" -> return TencentInstlAd(account, this, activity)
-                    "bytedance" -> return ByteDanceInstlAd(account, this, activity)
+                    AdProvider.AD_PLATFORM_TENCENT -> return TencentInstlAd(account, this, activity)
+                    AdProvider.AD_PLATFORM_BYTEDANCE -> return ByteDanceInstlAd(account, this, activity)
                 }
             }
         }
@@ -177,8 +177,8 @@ class AdProviderImpl : AdProvider {
             }
             account.platform?.let {
                 when (it) {
-                    "tencent" -> return TencentBannerAd(account, this, activity, container)
-                    "bytedance" -> return ByteDanceBannerAd(account, this, activity, container)
+                    AdProvider.AD_PLATFORM_TENCENT -> return TencentBannerAd(account, this, activity, container)
+                    AdProvider.AD_PLATFORM_BYTEDANCE -> return ByteDanceBannerAd(account, this, activity, container)
                 }
             }
         }
@@ -206,13 +206,13 @@ class AdProviderImpl : AdProvider {
             try {
                 // With a ratio of "3:1", ByteDance (index 0) is picked with weight 3 and Tencent
                 // (index 1) with weight 1. Only the first two entries are read.
-                val l = MathUtils.randomByWeight(listOf(
+                val picked = MathUtils.randomByWeight(listOf(
                         WeightedIndex(index = 0, weight = ratios[0].toInt()),
                         WeightedIndex(index = 1, weight = ratios[1].toInt())))
-                if (l?.index == 0) {
+                if (picked?.index == 0) {
                     Logger.d("AdDebug", "随机广告APPID：${it.unionAppId}")
                     return it
-                } else if (l?.index == 1) {
+                } else if (picked?.index == 1) {
                     Logger.d("AdDebug", "随机广告APPID：${tencentAccount?.unionAppId}")
                     return tencentAccount
                 }
@@ -238,7 +238,7 @@ class AdProviderImpl : AdProvider {
         }
 
         override fun toString(): String {
-            return "IndexWeight(index=$index, weight=$weight)"
+            return "WeightedIndex(index=$index, weight=$weight)"
         }
     }
 
@@ -261,14 +261,14 @@ class AdProviderImpl : AdProvider {
         val isExist = availableAccounts.any { accountId ->
             val id = accountId.toInt()
             accounts?.any { account ->
-                id == account.id && account.platform == "bytedance"
+                id == account.id && account.platform == AdProvider.AD_PLATFORM_BYTEDANCE
             } ?: false
         }
 
         if (isExist) {
             // The first "bytedance" account whose id is in the available list is returned.
             return adData?.accounts?.find {
-                it.platform == "bytedance" && availableAccounts.any { id -> id.toInt() == it.id }
+                it.platform == AdProvider.AD_PLATFORM_BYTEDANCE && availableAccounts.any { id -> id.toInt() == it.id }
             }
         }
         return null
@@ -337,7 +337,7 @@ class AdProviderImpl : AdProvider {
                 val id = adAccount.id
                 // Ids are compared as strings against the comma-separated list, so an account with
                 // a null id is skipped.
-                if (id != null && adAccount.platform == "tencent" && availableAccounts.contains(id.toString())) {
+                if (id != null && adAccount.platform == AdProvider.AD_PLATFORM_TENCENT && availableAccounts.contains(id.toString())) {
                     list.add(adAccount)
                 }
             }

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.github.commons.util.Logger
 import com.github.commons.util.UiUtils
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.BannerAd
 import com.tencent.mmkv.MMKV
 
@@ -99,7 +100,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
 
         Logger.d("AdDebug", "ByteDanceBannerAd onAdShow")
 
-        MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_LAST_BANNER_AD_SHOWING_MILLIS, System.currentTimeMillis())
         adStateListener?.onShow()
     }
 
@@ -153,7 +154,7 @@ internal class ByteDanceBannerAd(account: AdAccount,
 
         // The timestamp is written on render success as well as in onAdShow, before the activity
         // check.
-        MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_LAST_BANNER_AD_SHOWING_MILLIS, System.currentTimeMillis())
 
         if (weakActivity.get() == null) {
             return

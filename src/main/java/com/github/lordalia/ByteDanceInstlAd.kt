@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.github.commons.util.Logger
 import com.github.commons.util.UiUtils
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.InstlAd
 import com.tencent.mmkv.MMKV
 
@@ -57,7 +58,6 @@ internal class ByteDanceInstlAd(account: AdAccount,
 
         val builder = AdSlot.Builder()
                 .setSupportDeepLink(true)
-                .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(widthDp, heightDp)
 
         // Code id slots: 2 is full-screen video, 1 is video, 0 is the express interstitial.
@@ -67,9 +67,9 @@ internal class ByteDanceInstlAd(account: AdAccount,
 
         // The video branch is taken whenever videoAdId is non-empty, whatever fullScreen is;
         // fullVideoAdId only counts when fullScreen is true.
-        if (fullScreen == true && fullVideoAdId?.isNotEmpty() == true || videoAdId?.isNotEmpty() == true) {
+        if (fullScreen && fullVideoAdId?.isNotEmpty() == true || videoAdId?.isNotEmpty() == true) {
 
-            if (fullScreen == true && fullVideoAdId?.isNotEmpty() == true) {
+            if (fullScreen && fullVideoAdId?.isNotEmpty() == true) {
                 builder.setCodeId(fullVideoAdId)
                 Logger.d("AdDebug", "ByteDanceInstlAd 加载广告位：$fullVideoAdId")
             } else {
@@ -124,7 +124,7 @@ internal class ByteDanceInstlAd(account: AdAccount,
 
             Logger.d("AdDebug", "ByteDanceInstlAd onAdShow")
 
-            MMKV.defaultMMKV().encode("interstitial_ad_last_show_millis", System.currentTimeMillis())
+            MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_INTERSTITIAL_AD_LAST_SHOW_MILLIS, System.currentTimeMillis())
 
             adStateListener?.onShow()
         }
@@ -202,7 +202,7 @@ internal class ByteDanceInstlAd(account: AdAccount,
             Logger.d("AdDebug", "ByteDanceInstlAd onAdShow")
 
             // Uses the same timestamp key as the full-screen video path.
-            MMKV.defaultMMKV().encode("interstitial_ad_last_show_millis", System.currentTimeMillis())
+            MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_INTERSTITIAL_AD_LAST_SHOW_MILLIS, System.currentTimeMillis())
 
             adStateListener?.onShow()
         }
@@ -247,7 +247,7 @@ internal class ByteDanceInstlAd(account: AdAccount,
 
             // The shown ad stays in expressAd, so destroy() releases it.
             if (weakActivity.get() != null) {
-                expressAd?.showInteractionExpressAd(weakActivity.get() as Activity)
+                expressAd?.showInteractionExpressAd(weakActivity.get())
             }
 
         }

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.github.commons.util.Logger
 import com.github.commons.util.UiUtils
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.NativeAd
 import com.tencent.mmkv.MMKV
 
@@ -62,7 +63,7 @@ class ByteDanceNativeExpressAd(
 
     override fun onActivityStop() {}
 
-    override fun onAdClicked(view: View?, position: Int) {
+    override fun onAdClicked(view: View?, type: Int) {
         listener?.onClicked()
         adStateListener?.onClicked()
     }
@@ -71,8 +72,8 @@ class ByteDanceNativeExpressAd(
         adStateListener?.onDismiss()
     }
 
-    override fun onAdShow(view: View?, position: Int) {
-        Logger.d("AdDebug", "ByteDanceNativeAd onAdShow: $$position")
+    override fun onAdShow(view: View?, type: Int) {
+        Logger.d("AdDebug", "ByteDanceNativeAd onAdShow: $$type")
         adStateListener?.onShow()
     }
 
@@ -98,7 +99,7 @@ class ByteDanceNativeExpressAd(
         expressAd = ad
         // The user's choice from the dislike dialog arrives in onSelected, which reports the ad as
         // closed.
-        ad.setDislikeCallback(weakActivity.get() as Activity, this)
+        ad.setDislikeCallback(weakActivity.get(), this)
         ad.setExpressInteractionListener(this)
         // Rendering is asynchronous; the view is attached only in onRenderSuccess.
         ad.render()
@@ -117,7 +118,7 @@ class ByteDanceNativeExpressAd(
         }
         container.addView(view)
         // The show time is recorded under this key only after a successful render.
-        MMKV.defaultMMKV().encode("native_ad_last_show_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_NATIVE_AD_LAST_SHOW_MILLIS, System.currentTimeMillis())
         this.listener?.onLoad()
     }
 

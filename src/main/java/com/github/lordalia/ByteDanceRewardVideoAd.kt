@@ -78,7 +78,7 @@ class ByteDanceRewardVideoAd(
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onAdClose")
         loadDialog.dismiss()
         adStateListener?.onDismiss()
-        // Once onVideoError has reported a failure, closing the ad sends no further callback.
+        // Once a failure has been reported, closing the ad sends no finish or abort.
         if (failed) {
             return
         }
@@ -111,18 +111,18 @@ class ByteDanceRewardVideoAd(
     }
 
     override fun onDownloadActive(
-        p0: Long,
-        p1: Long,
+        total: Long,
+        current: Long,
         fileName: String?,
         appName: String?
     ) {
     }
 
-    override fun onDownloadFailed(p0: Long, p1: Long, fileName: String?, appName: String?) {}
+    override fun onDownloadFailed(total: Long, current: Long, fileName: String?, appName: String?) {}
 
-    override fun onDownloadFinished(p0: Long, fileName: String?, appName: String?) {}
+    override fun onDownloadFinished(total: Long, fileName: String?, appName: String?) {}
 
-    override fun onDownloadPaused(p0: Long, p1: Long, fileName: String?, appName: String?) {}
+    override fun onDownloadPaused(total: Long, current: Long, fileName: String?, appName: String?) {}
 
     override fun onError(code: Int, message: String?) {
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onPlayedError: $code, $message")
@@ -171,7 +171,7 @@ class ByteDanceRewardVideoAd(
         ad.setRewardAdInteractionListener(this@ByteDanceRewardVideoAd)
         ad.setDownloadListener(this@ByteDanceRewardVideoAd)
         ad.showRewardVideoAd(
-            weakActivity.get() as Activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES,
+            weakActivity.get(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES,
             "scenes"
         )
     }

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.github.commons.util.Logger
 import com.github.commons.util.UiUtils
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.SplashAd
 import com.tencent.mmkv.MMKV
 
@@ -62,14 +63,14 @@ class ByteDanceSplashAd(
         }
     }
 
-    override fun onAdClicked(p0: View?, p1: Int) {
+    override fun onAdClicked(view: View?, type: Int) {
         Logger.d("AdDebug", "ByteDanceSplashAd onAdClicked")
         adStateListener?.onClicked()
     }
 
-    override fun onAdShow(p0: View?, p1: Int) {
+    override fun onAdShow(view: View?, type: Int) {
         Logger.d("AdDebug", "ByteDanceSplashAd onAdShow")
-        MMKV.defaultMMKV().encode("splash_ad_last_show_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_SPLASH_AD_LAST_SHOW_MILLIS, System.currentTimeMillis())
         adStateListener?.onShow()
     }
 

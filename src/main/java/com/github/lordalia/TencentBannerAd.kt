@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.github.commons.util.Logger
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.BannerAd
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
@@ -87,7 +88,7 @@ class TencentBannerAd(
         }
         // The same timestamp is also written in onADReceive, so the interval runs from the later
         // of show and close.
-        MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_LAST_BANNER_AD_SHOWING_MILLIS, System.currentTimeMillis())
         adStateListener?.onDismiss()
     }
 
@@ -104,7 +105,7 @@ class TencentBannerAd(
 
     override fun onADReceive() {
         Logger.d("AdDebug", "TencentBannerAd onADReceive：eCPMLevel = ${bannerView?.getECPMLevel()}，ECPM = ${bannerView?.getECPM()}")
-        MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_LAST_BANNER_AD_SHOWING_MILLIS, System.currentTimeMillis())
         adStateListener?.onShow()
     }
 

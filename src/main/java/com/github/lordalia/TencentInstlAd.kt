@@ -3,6 +3,7 @@ package com.github.lordalia
 import android.app.Activity
 import com.github.commons.util.Logger
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.InstlAd
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
@@ -97,7 +98,7 @@ class TencentInstlAd(
     override fun onADOpened() {
         Logger.d("AdDebug", "TencentInstlAd onADOpened")
         // The timestamp is taken when the ad actually opens, not when it loads.
-        MMKV.defaultMMKV().encode("interstitial_ad_last_show_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_INTERSTITIAL_AD_LAST_SHOW_MILLIS, System.currentTimeMillis())
         adStateListener?.onShow()
     }
 
@@ -171,7 +172,7 @@ class TencentInstlAd(
         Logger.d("AdDebug", "TencentInstlAd onVideoPause")
     }
 
-    override fun onVideoReady(p0: Long) {
+    override fun onVideoReady(duration: Long) {
         Logger.d("AdDebug", "TencentInstlAd onVideoReady")
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import com.github.commons.util.Logger
 import com.github.fendarel.ad.AdAccount
+import com.github.fendarel.ad.AdProvider
 import com.github.fendarel.ad.NativeAd
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize
@@ -55,27 +56,27 @@ class TencentNativeAd(
         }.loadAD(1)
     }
 
-    override fun onADClicked(p0: NativeExpressADView?) {
+    override fun onADClicked(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onADClicked")
         listener?.onClicked()
         adStateListener?.onClicked()
     }
 
-    override fun onADCloseOverlay(p0: NativeExpressADView?) {
+    override fun onADCloseOverlay(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onADCloseOverlay")
     }
 
-    override fun onADClosed(p0: NativeExpressADView?) {
+    override fun onADClosed(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onADClosed")
         listener?.onClosed()
         adStateListener?.onDismiss()
     }
 
-    override fun onADExposure(p0: NativeExpressADView?) {
+    override fun onADExposure(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onADExposure")
     }
 
-    override fun onADLeftApplication(p0: NativeExpressADView?) {
+    override fun onADLeftApplication(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onADLeftApplication")
     }
 
@@ -106,7 +107,7 @@ class TencentNativeAd(
         }
     }
 
-    override fun onADOpenOverlay(p0: NativeExpressADView?) {
+    override fun onADOpenOverlay(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onADOpenOverlay")
     }
 
@@ -122,16 +123,16 @@ class TencentNativeAd(
         adStateListener?.onLoadFail()
     }
 
-    override fun onRenderFail(p0: NativeExpressADView?) {
+    override fun onRenderFail(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onRenderFail")
         listener?.onFail()
         adStateListener?.onLoadFail()
     }
 
-    override fun onRenderSuccess(p0: NativeExpressADView?) {
+    override fun onRenderSuccess(view: NativeExpressADView?) {
         Logger.d("AdDebug", "TencentNativeAd onRenderSuccess")
         // The show time is recorded on render success, not on load.
-        MMKV.defaultMMKV().encode("native_ad_last_show_millis", System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(AdProvider.MMKV_KEY_NATIVE_AD_LAST_SHOW_MILLIS, System.currentTimeMillis())
         listener?.onLoad()
         adStateListener?.onShow()
     }

@@ -68,10 +68,9 @@ internal class TencentSplashAd(
       return
     }
     val contentView = RelativeLayout(activity)
-    // -1 is MATCH_PARENT for both width and height.
-    container.addView(contentView, -1, -1)
+    container.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     val timerContainer = FrameLayout(activity)
-    contentView.addView(timerContainer, -1, -1)
+    contentView.addView(timerContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     splashAd.fetchAndShowIn(timerContainer)
     handler.postDelayed(timeoutTask, 5000)
   }

@@ -31,14 +31,14 @@ public class TTAdNative {
     void onRewardVideoCached(TTRewardVideoAd ad);
   }
 
-  private static void noAd(Runnable r) {
-    new Handler(Looper.getMainLooper()).post(r);
+  private static void noAd(Runnable callback) {
+    new Handler(Looper.getMainLooper()).post(callback);
   }
 
-  public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener l) { noAd(() -> l.onError(-1, "no ad")); }
-  public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener l) { noAd(() -> l.onError(-1, "no ad")); }
-  public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener l) { noAd(() -> l.onError(-1, "no ad")); }
-  public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener l) { noAd(() -> l.onError(-1, "no ad")); }
-  public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener l) { noAd(() -> l.onError(-1, "no ad")); }
-  public void loadSplashAd(AdSlot slot, SplashAdListener l, int timeoutMillis) { noAd(() -> l.onError(-1, "no ad")); }
+  public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) { noAd(() -> listener.onError(-1, "no ad")); }
+  public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) { noAd(() -> listener.onError(-1, "no ad")); }
+  public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) { noAd(() -> listener.onError(-1, "no ad")); }
+  public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) { noAd(() -> listener.onError(-1, "no ad")); }
+  public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) { noAd(() -> listener.onError(-1, "no ad")); }
+  public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeoutMillis) { noAd(() -> listener.onError(-1, "no ad")); }
 }

@@ -40,7 +40,7 @@ class AdConfig {
   var adPlatformRatio: String? = null
 
   /**
-   * The interval fields above are Int milliseconds, so none can exceed about 24.8 days.
+   * App id sent with the ad settings; the ad code does not read it.
    */
   var appId: String? = null
 }

@@ -63,7 +63,7 @@ interface AdProvider : IProvider {
   fun canShow(): Boolean
 
   /**
-   * May be null. The Tencent ads then fall back to their built-in intervals.
+   * May be null. The ads then fall back to their built-in intervals.
    */
   fun getAdConfig(): AdConfig?
 

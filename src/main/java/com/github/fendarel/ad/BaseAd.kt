@@ -5,7 +5,7 @@ abstract class BaseAd(protected val account: AdAccount) {
   var adStateListener: AdStateListener? = null
 
   /**
-   * 0 means use defaultShowInterval(). In BannerAd a negative value skips all checks.
+   * 0 means use defaultShowInterval(). A negative value skips the canShow and interval checks.
    */
   var showInterval: Long = 0
 
