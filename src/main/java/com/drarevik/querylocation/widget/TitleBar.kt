@@ -9,8 +9,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.drarevik.querylocation.AppIds
-import com.drarevik.querylocation.AppIds.Ids
 import com.github.commons.util.UiUtils
 import com.spirit.querylocation.R
 
@@ -20,28 +18,27 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     init {
         // Inflate first so the findViewById calls below find the layout's views.
         LayoutInflater.from(context).inflate(R.layout.title_bar, this)
-        val ta = context.obtainStyledAttributes(attrs, AppIds.Styleables.TitleBar, defStyleAttr, 0)
-        // Styleable indices: 0 show back, 1 back color, 2 status bar padding, 3 title color, 4 title
-        findViewById<AppCompatTextView>(Ids.tvTitle).text = ta.getString(4) ?: ""
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = ta.getString(R.styleable.TitleBar_titleText) ?: ""
 
         // White is the fallback for both title and back icon colors.
         val defaultColor = ContextCompat.getColor(context, R.color.white)
-        val titleColor = ta.getColor(3, defaultColor)
-        val backColor = ta.getColor(1, defaultColor)
-        val showBackButton = ta.getBoolean(0, false)
-        val setStatusBarPadding = ta.getBoolean(2, false)
+        val titleColor = ta.getColor(R.styleable.TitleBar_titleColor, defaultColor)
+        val backColor = ta.getColor(R.styleable.TitleBar_backColor, defaultColor)
+        val showBackButton = ta.getBoolean(R.styleable.TitleBar_backVisible, false)
+        val setStatusBarPadding = ta.getBoolean(R.styleable.TitleBar_statusBarPadding, false)
         // Recycle only after every attribute is read; the array is unusable afterwards.
         ta.recycle()
 
-        findViewById<AppCompatTextView>(Ids.tvTitle).setTextColor(titleColor)
+        findViewById<AppCompatTextView>(R.id.tvTitle).setTextColor(titleColor)
         if (showBackButton) {
-            findViewById<AppCompatImageView>(Ids.ivBack).visibility = VISIBLE
-            findViewById<AppCompatImageView>(Ids.ivBack).setOnClickListener(BackClickListener(context))
-            findViewById<AppCompatImageView>(Ids.ivBack).setColorFilter(backColor)
+            findViewById<AppCompatImageView>(R.id.ivBack).visibility = VISIBLE
+            findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener(BackClickListener(context))
+            findViewById<AppCompatImageView>(R.id.ivBack).setColorFilter(backColor)
         }
         if (setStatusBarPadding) {
             // Top padding of the status bar height keeps content clear of the status bar.
-            findViewById<RelativeLayout>(Ids.barRoot).setPadding(0, UiUtils.getStatusBarHeight(), 0, 0)
+            findViewById<RelativeLayout>(R.id.barRoot).setPadding(0, UiUtils.getStatusBarHeight(), 0, 0)
         }
     }
 
@@ -49,16 +46,16 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * A null listener also removes the back action set in init.
      */
     fun setBackButton(visible: Boolean, listener: OnClickListener?) {
-        findViewById<AppCompatImageView>(Ids.ivBack).visibility = if (visible) VISIBLE else GONE
-        findViewById<AppCompatImageView>(Ids.ivBack).setOnClickListener(listener)
+        findViewById<AppCompatImageView>(R.id.ivBack).visibility = if (visible) VISIBLE else GONE
+        findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener(listener)
     }
 
     fun setTitle(resid: Int) {
-        findViewById<AppCompatTextView>(Ids.tvTitle).setText(resid)
+        findViewById<AppCompatTextView>(R.id.tvTitle).setText(resid)
     }
 
     fun setTitle(title: String?) {
-        findViewById<AppCompatTextView>(Ids.tvTitle).text = title
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = title
     }
 
     /**
