@@ -28,7 +28,7 @@ public abstract class AddActivityBinding extends ViewDataBinding {
   public final RoundTextView addLocationButton;
 
   @NonNull
-  public final RoundTextView saveButton;
+  public final RoundTextView etBg;
 
   @NonNull
   public final AppCompatEditText addressInput;
@@ -61,18 +61,18 @@ public abstract class AddActivityBinding extends ViewDataBinding {
   protected AddViewModel mViewModel;
 
   /**
-   * Parameter order differs from field order (saveButton first, addLocationButton eleventh), so a
+   * Parameter order differs from field order (etBg first, addLocationButton ninth), so a
    * subclass must pass views in exactly this order. Views of the same type passed in the wrong
    * order would be swapped without any error.
    */
   protected AddActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RoundTextView saveButton, AppCompatEditText addressInput,
+      RoundTextView etBg, AppCompatEditText addressInput,
       ConstraintLayout layoutAdd, FrameLayout nativeAdContainer, TitleBar titleBar, View topBg,
       AppCompatTextView tvAuthTip, AppCompatTextView tvContactImport, RoundTextView addLocationButton,
       AppCompatTextView tvLookTa, AppCompatTextView tvPhoneTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addLocationButton = addLocationButton;
-    this.saveButton = saveButton;
+    this.etBg = etBg;
     this.addressInput = addressInput;
     this.layoutAdd = layoutAdd;
     this.nativeAdContainer = nativeAdContainer;

@@ -49,7 +49,7 @@ public class AddActivityBindingImpl extends AddActivityBinding {
     }
     private AddActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData fields: slot 0 is loading, slot 1 is phone data.
-        // Slot 9 (R.id.etBg) becomes saveButton and slot 2 becomes addLocationButton.
+        // Slot 9 (R.id.etBg) becomes etBg and slot 2 becomes addLocationButton.
         super(bindingComponent, root, 2
             , (com.github.widget.textview.RoundTextView) bindings[9]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
@@ -129,7 +129,7 @@ public class AddActivityBindingImpl extends AddActivityBinding {
             case 0 :
                 return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhoneData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class AddActivityBindingImpl extends AddActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAddress, int fieldId) {
+    private boolean onChangeViewModelPhoneData(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhoneData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -163,9 +163,9 @@ public class AddActivityBindingImpl extends AddActivityBinding {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingGetValue = null;
         int viewModelViewGONEViewVISIBLE = 0;
-        java.lang.String stringValueFalse = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelAddressGetValue = null;
-        java.lang.String viewModelAddressGetValue1 = null;
+        java.lang.String addLocationButtonText = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelPhoneData = null;
+        java.lang.String viewModelPhoneDataGetValue = null;
         AddClickListener viewModelOnLocateClick = null;
         com.drarevik.querylocation.ui.add.AddViewModel viewModel = mViewModel;
         boolean viewModelLoadingGetValueBoolean = false;
@@ -199,7 +199,7 @@ public class AddActivityBindingImpl extends AddActivityBinding {
                 }
 
                 // the button shows no text while loading
-                stringValueFalse = viewModelLoadingGetValueBoolean ? "" : "\u6dfb\u52a0\u5b9a\u4f4d";
+                addLocationButtonText = viewModelLoadingGetValueBoolean ? "" : "\u6dfb\u52a0\u5b9a\u4f4d";
                 // the progress bar is only visible while loading
                 viewModelViewGONEViewVISIBLE = ((viewModelLoadingGetValueBoolean) ? (View.VISIBLE) : (android.view.View.GONE));
             }
@@ -217,21 +217,21 @@ public class AddActivityBindingImpl extends AddActivityBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getPhoneData()
-                    viewModelAddressGetValue = viewModel.getPhoneData();
+                    viewModelPhoneData = viewModel.getPhoneData();
                 }
                 // Slot 1 tracks getPhoneData, so changes to it rebind addressInput.
-                updateLiveDataRegistration(1, viewModelAddressGetValue);
+                updateLiveDataRegistration(1, viewModelPhoneData);
 
 
-                if (viewModelAddressGetValue != null) {
+                if (viewModelPhoneData != null) {
                     // read viewModel.getPhoneData().getValue()
-                    viewModelAddressGetValue1 = viewModelAddressGetValue.getValue();
+                    viewModelPhoneDataGetValue = viewModelPhoneData.getValue();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // setText skips text that already matches, so the write-back from the inverse listener
             // does not loop or reset the cursor.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelAddressGetValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelPhoneDataGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The watcher is attached once, on the initial pass only; later passes leave it in
@@ -240,7 +240,7 @@ public class AddActivityBindingImpl extends AddActivityBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.mboundView3.setVisibility(viewModelViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addLocationButton, stringValueFalse);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addLocationButton, addLocationButtonText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.addLocationButton.setOnClickListener(viewModelOnLocateClick);
@@ -267,25 +267,25 @@ public class AddActivityBindingImpl extends AddActivityBinding {
             // and its LiveData exist; otherwise it is dropped.
             java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
-            boolean viewModelAddressJavaLangObjectNull = false;
-            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAddress = null;
-            java.lang.String viewModelAddressJavaLangObjectNullViewModelAddressSetValueCallbackArg0 = null;
-            viewModelAddressJavaLangObjectNullViewModelAddressSetValueCallbackArg0 = callbackArg0;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhoneData = null;
+            java.lang.String viewModelPhoneDataJavaLangObjectNullViewModelPhoneDataSetValueCallbackArg0 = null;
+            viewModelPhoneDataJavaLangObjectNullViewModelPhoneDataSetValueCallbackArg0 = callbackArg0;
             com.drarevik.querylocation.ui.add.AddViewModel viewModel = mViewModel;
 
 
 
-            viewModelAddressJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelAddressJavaLangObjectNull) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
 
-                viewModelAddress = viewModel.getPhoneData();
+                viewModelPhoneData = viewModel.getPhoneData();
 
-                if ((viewModelAddress) != (null)) {
+                if ((viewModelPhoneData) != (null)) {
                     // This write fires onFieldChange for slot 1 and a rebind, which setText
                     // ignores because the text already matches.
-                    viewModelAddress.setValue(((java.lang.String) (viewModelAddressJavaLangObjectNullViewModelAddressSetValueCallbackArg0)));
+                    viewModelPhoneData.setValue(((java.lang.String) (viewModelPhoneDataJavaLangObjectNullViewModelPhoneDataSetValueCallbackArg0)));
                 }
             }
         }

@@ -114,13 +114,13 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
         // dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlag((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRemark((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelUsername((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFlag(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelRemark(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRemark, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
         }
         return false;
     }
-    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelUsername(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,10 +148,10 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.String> viewModelFlagGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelNameGetValue = null;
-        java.lang.String viewModelFlagGetValue1 = null;
-        java.lang.String viewModelNameGetValue1 = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelRemark = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelUsername = null;
+        java.lang.String viewModelRemarkGetValue = null;
+        java.lang.String viewModelUsernameGetValue = null;
         RemoveClickListener viewModelShowDeleteDialog = null;
         SaveClickListener viewModelSaveRemark = null;
         com.drarevik.querylocation.ui.main.EditObservedViewModel viewModel = mViewModel;
@@ -174,15 +174,15 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
 
                 if (viewModel != null) {
                     // read viewModel.getRemark()
-                    viewModelFlagGetValue = viewModel.getRemark();
+                    viewModelRemark = viewModel.getRemark();
                 }
                 // Passing null unregisters the previous remark LiveData.
-                updateLiveDataRegistration(0, viewModelFlagGetValue);
+                updateLiveDataRegistration(0, viewModelRemark);
 
 
-                if (viewModelFlagGetValue != null) {
+                if (viewModelRemark != null) {
                     // read viewModel.getRemark().getValue()
-                    viewModelFlagGetValue1 = viewModelFlagGetValue.getValue();
+                    viewModelRemarkGetValue = viewModelRemark.getValue();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -191,14 +191,14 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
 
                 if (viewModel != null) {
                     // read viewModel.getUsername()
-                    viewModelNameGetValue = viewModel.getUsername();
+                    viewModelUsername = viewModel.getUsername();
                 }
-                updateLiveDataRegistration(1, viewModelNameGetValue);
+                updateLiveDataRegistration(1, viewModelUsername);
 
 
-                if (viewModelNameGetValue != null) {
+                if (viewModelUsername != null) {
                     // read viewModel.getUsername().getValue()
-                    viewModelNameGetValue1 = viewModelNameGetValue.getValue();
+                    viewModelUsernameGetValue = viewModelUsername.getValue();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -207,12 +207,12 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
             this.mboundView4.setOnClickListener(viewModelSaveRemark);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelNameGetValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelUsernameGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // setText skips text that already matches, so the write-back from the inverse listener
             // does not loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFlagGetValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelRemarkGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on the initial pass; mboundView2 edits flow back into getRemark
@@ -255,23 +255,23 @@ public class EditObservedActivityBindingImpl extends EditObservedActivityBinding
             // edit is dropped.
             java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView2);
             // localize variables for thread safety
-            boolean viewModelFlagJavaLangObjectNull = false;
-            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFlag = null;
-            java.lang.String viewModelFlagJavaLangObjectNullViewModelFlagSetValueCallbackArg0 = null;
+            boolean viewModelJavaLangObjectNull = false;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelRemark = null;
+            java.lang.String viewModelRemarkJavaLangObjectNullViewModelRemarkSetValueCallbackArg0 = null;
             com.drarevik.querylocation.ui.main.EditObservedViewModel viewModel = mViewModel;
-            viewModelFlagJavaLangObjectNullViewModelFlagSetValueCallbackArg0 = callbackArg0;
+            viewModelRemarkJavaLangObjectNullViewModelRemarkSetValueCallbackArg0 = callbackArg0;
 
 
 
-            viewModelFlagJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelFlagJavaLangObjectNull) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
 
-                viewModelFlag = viewModel.getRemark();
+                viewModelRemark = viewModel.getRemark();
 
-                if ((viewModelFlag) != (null)) {
-                    viewModelFlag.setValue(((java.lang.String) (viewModelFlagJavaLangObjectNullViewModelFlagSetValueCallbackArg0)));
+                if ((viewModelRemark) != (null)) {
+                    viewModelRemark.setValue(((java.lang.String) (viewModelRemarkJavaLangObjectNullViewModelRemarkSetValueCallbackArg0)));
                 }
             }
         }

@@ -52,8 +52,8 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     private final androidx.appcompat.widget.AppCompatTextView mboundView8;
     // listeners
     private MainActivityBindingImpl.SwitchClickListener mviewModelOnCheckedClickAndroidViewViewOnClickListener;
-    private MainActivityBindingImpl.MenuClickListener mviewModelOnShareClickAndroidViewViewOnClickListener;
-    private MainActivityBindingImpl.ToggleClickListener mviewModelOnRefreshClickAndroidViewViewOnClickListener;
+    private MainActivityBindingImpl.ShareClickListener mviewModelOnShareClickAndroidViewViewOnClickListener;
+    private MainActivityBindingImpl.RefreshClickListener mviewModelOnRefreshClickAndroidViewViewOnClickListener;
 
     public MainActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the size of the bindings array. Every index cast in the private constructor must
@@ -147,21 +147,21 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         // slot's LiveData type, so slots and cases must stay in step.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUnread((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelFlagData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelAuthorized((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitleData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelLocationText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelNameData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelLocationStatus((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelObservedData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelListData((androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.ObserverObserved>>) object, fieldId);
+                return onChangeViewModelObservedList((androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.ObserverObserved>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingData, int fieldId) {
+    private boolean onChangeViewModelUnread(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUnread, int fieldId) {
         // Only fieldId 0, the whole value, marks the binding dirty. The bit is 1 shifted left by
         // the slot number, here 0x1; slot 5 gives 0x20.
         if (fieldId == 0) {
@@ -172,7 +172,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlagData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFlagData, int fieldId) {
+    private boolean onChangeViewModelAuthorized(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAuthorized, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitleData(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitleData, int fieldId) {
+    private boolean onChangeViewModelLocationText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLocationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNameData(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNameData, int fieldId) {
+    private boolean onChangeViewModelLocationStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLocationStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -199,7 +199,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelObservedData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelObservedData, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -208,7 +208,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelListData(androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.ObserverObserved>> ViewModelListData, int fieldId) {
+    private boolean onChangeViewModelObservedList(androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.ObserverObserved>> ViewModelObservedList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -230,40 +230,40 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         MainViewModel viewModel = mViewModel;
         // 8 is View.GONE; the 0 used below is View.VISIBLE.
         int hiddenVisibility = 8;
-        List<ObserverObserved> viewModelListDataGetValue = null;
-        MutableLiveData<Boolean> viewModelFlagData = null;
-        boolean viewModelLoadingDataGetValue;
+        List<ObserverObserved> viewModelObservedListGetValue = null;
+        MutableLiveData<Boolean> viewModelAuthorized = null;
+        boolean viewModelUnreadGetValue;
         SwitchClickListener switchClickListener;
-        MenuClickListener menuClickListener;
-        ToggleClickListener toggleClickListener;
-        Boolean viewModelFlagDataValue;
-        boolean viewModelFlagDataGetValue;
-        int flagVisibility;
-        String viewModelTitleDataGetValue;
-        boolean titleIsNull;
-        String viewModelNameDataGetValue;
-        int observedVisibility;
+        ShareClickListener shareClickListener;
+        RefreshClickListener refreshClickListener;
+        Boolean viewModelAuthorizedValue;
+        boolean viewModelAuthorizedGetValue;
+        int authorizedVisibility;
+        String viewModelLocationTextGetValue;
+        boolean locationTextIsNull;
+        String viewModelLocationStatusGetValue;
+        int loadingVisibility;
         // 0xff covers every stored bit. With none set, the defaults below are used and no view is
         // touched.
         if ((dirtyFlags & 0xffL) != 0L) {
-            // 0xc3 = loading 0x1 + flag 0x2 + view model 0x40 + everything 0x80, because the
-            // loading indicator depends on both values.
-            long loadingFlags = dirtyFlags & 0xc3L;
-            if (loadingFlags != 0L) {
-                LiveData<Boolean> viewModelLoadingData;
+            // 0xc3 = unread 0x1 + authorized 0x2 + view model 0x40 + everything 0x80, because the
+            // unread dot depends on both values.
+            long unreadFlags = dirtyFlags & 0xc3L;
+            if (unreadFlags != 0L) {
+                LiveData<Boolean> viewModelUnread;
                 if (viewModel != null) {
-                    viewModelLoadingData = viewModel.getUnread();
+                    viewModelUnread = viewModel.getUnread();
                 } else {
-                    viewModelLoadingData = null;
+                    viewModelUnread = null;
                 }
                 // Passing null when there is no view model drops this slot's previous observation.
-                updateLiveDataRegistration(0, viewModelLoadingData);
+                updateLiveDataRegistration(0, viewModelUnread);
                 // safeUnbox turns a null value into false, so an unset LiveData reads as not
-                // loading.
-                viewModelLoadingDataGetValue = ViewDataBinding.safeUnbox(viewModelLoadingData != null ? viewModelLoadingData.getValue() : null);
-                if (loadingFlags != 0L) {
-                    if (viewModelLoadingDataGetValue) {
-                        // 0x80000 (loading) and 0x40000 (not loading) record which branch was
+                // unread.
+                viewModelUnreadGetValue = ViewDataBinding.safeUnbox(viewModelUnread != null ? viewModelUnread.getValue() : null);
+                if (unreadFlags != 0L) {
+                    if (viewModelUnreadGetValue) {
+                        // 0x80000 (unread) and 0x40000 (not unread) record which branch was
                         // taken. Only 0x80000 is read later in this pass.
                         dirtyFlags |= 0x80000L;
                     } else {
@@ -271,7 +271,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
                     }
                 }
             } else {
-                viewModelLoadingDataGetValue = false;
+                viewModelUnreadGetValue = false;
             }
             if ((dirtyFlags & 0xc0L) != 0L && viewModel != null) {
                 // Listener objects are created once and reused. setValue only changes the view
@@ -282,234 +282,235 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
                     mviewModelOnCheckedClickAndroidViewViewOnClickListener = switchListener;
                 }
                 switchClickListener = switchListener.setValue(viewModel);
-                MenuClickListener menuListener = mviewModelOnShareClickAndroidViewViewOnClickListener;
-                if (menuListener == null) {
-                    menuListener = new MenuClickListener();
-                    mviewModelOnShareClickAndroidViewViewOnClickListener = menuListener;
+                ShareClickListener shareListener = mviewModelOnShareClickAndroidViewViewOnClickListener;
+                if (shareListener == null) {
+                    shareListener = new ShareClickListener();
+                    mviewModelOnShareClickAndroidViewViewOnClickListener = shareListener;
                 }
-                menuClickListener = menuListener.setValue(viewModel);
-                ToggleClickListener toggleListener = mviewModelOnRefreshClickAndroidViewViewOnClickListener;
-                if (toggleListener == null) {
-                    toggleListener = new ToggleClickListener();
-                    mviewModelOnRefreshClickAndroidViewViewOnClickListener = toggleListener;
+                shareClickListener = shareListener.setValue(viewModel);
+                RefreshClickListener refreshListener = mviewModelOnRefreshClickAndroidViewViewOnClickListener;
+                if (refreshListener == null) {
+                    refreshListener = new RefreshClickListener();
+                    mviewModelOnRefreshClickAndroidViewViewOnClickListener = refreshListener;
                 }
-                toggleClickListener = toggleListener.setValue(viewModel);
+                refreshClickListener = refreshListener.setValue(viewModel);
             } else {
                 switchClickListener = null;
-                menuClickListener = null;
-                toggleClickListener = null;
+                shareClickListener = null;
+                refreshClickListener = null;
             }
-            // 0xc2 = flag 0x2 + view model 0x40 + everything 0x80.
-            long flagFlags = dirtyFlags & 0xc2L;
-            if (flagFlags != 0L) {
+            // 0xc2 = authorized 0x2 + view model 0x40 + everything 0x80.
+            long authorizedFlags = dirtyFlags & 0xc2L;
+            if (authorizedFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelFlagData = viewModel.getAuthorized();
+                    viewModelAuthorized = viewModel.getAuthorized();
                 } else {
-                    viewModelFlagData = null;
+                    viewModelAuthorized = null;
                 }
-                updateLiveDataRegistration(1, viewModelFlagData);
-                if (viewModelFlagData != null) {
-                    viewModelFlagDataValue = viewModelFlagData.getValue();
+                updateLiveDataRegistration(1, viewModelAuthorized);
+                if (viewModelAuthorized != null) {
+                    viewModelAuthorizedValue = viewModelAuthorized.getValue();
                 } else {
-                    viewModelFlagDataValue = null;
+                    viewModelAuthorizedValue = null;
                 }
-                viewModelFlagDataGetValue = ViewDataBinding.safeUnbox(viewModelFlagDataValue);
-                if (flagFlags != 0L) {
-                    if (viewModelFlagDataGetValue) {
+                viewModelAuthorizedGetValue = ViewDataBinding.safeUnbox(viewModelAuthorizedValue);
+                if (authorizedFlags != 0L) {
+                    if (viewModelAuthorizedGetValue) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                // flagVisibility is fixed here from the original flag value. The loading step
-                // below may overwrite viewModelFlagDataGetValue later without affecting ivRefresh
-                // or ivSwitch.
-                if (viewModelFlagDataGetValue) {
-                    flagVisibility = 0;
+                // authorizedVisibility is fixed here from the original authorized value. The unread
+                // step below may overwrite viewModelAuthorizedGetValue later without affecting
+                // ivRefresh or ivSwitch.
+                if (viewModelAuthorizedGetValue) {
+                    authorizedVisibility = 0;
                 } else {
-                    flagVisibility = 8;
+                    authorizedVisibility = 8;
                 }
             } else {
-                viewModelFlagData = null;
-                viewModelFlagDataValue = null;
-                flagVisibility = 0;
-                viewModelFlagDataGetValue = false;
+                viewModelAuthorized = null;
+                viewModelAuthorizedValue = null;
+                authorizedVisibility = 0;
+                viewModelAuthorizedGetValue = false;
             }
-            long titleFlags = dirtyFlags & 0xc4L;
-            if (titleFlags != 0L) {
-                LiveData<String> viewModelTitleData;
+            long locationTextFlags = dirtyFlags & 0xc4L;
+            if (locationTextFlags != 0L) {
+                LiveData<String> viewModelLocationText;
                 if (viewModel != null) {
-                    viewModelTitleData = viewModel.getLocationText();
+                    viewModelLocationText = viewModel.getLocationText();
                 } else {
-                    viewModelTitleData = null;
+                    viewModelLocationText = null;
                 }
-                updateLiveDataRegistration(2, viewModelTitleData);
-                if (viewModelTitleData != null) {
-                    viewModelTitleDataGetValue = viewModelTitleData.getValue();
+                updateLiveDataRegistration(2, viewModelLocationText);
+                if (viewModelLocationText != null) {
+                    viewModelLocationTextGetValue = viewModelLocationText.getValue();
                 } else {
-                    viewModelTitleDataGetValue = null;
+                    viewModelLocationTextGetValue = null;
                 }
-                // Null and empty titles are told apart: 0x8000 marks null, 0x4000 non-null, and
-                // only a non-null title is tested for emptiness below.
-                titleIsNull = viewModelTitleDataGetValue == null;
-                if (titleFlags != 0L) {
-                    if (titleIsNull) {
+                // Null and empty location texts are told apart: 0x8000 marks null, 0x4000
+                // non-null, and only a non-null text is tested for emptiness below.
+                locationTextIsNull = viewModelLocationTextGetValue == null;
+                if (locationTextFlags != 0L) {
+                    if (locationTextIsNull) {
                         dirtyFlags |= 0x8000L;
                     } else {
                         dirtyFlags |= 0x4000L;
                     }
                 }
             } else {
-                viewModelTitleDataGetValue = null;
-                titleIsNull = false;
+                viewModelLocationTextGetValue = null;
+                locationTextIsNull = false;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                LiveData<String> viewModelNameData;
+                LiveData<String> viewModelLocationStatus;
                 if (viewModel != null) {
-                    viewModelNameData = viewModel.getLocationStatus();
+                    viewModelLocationStatus = viewModel.getLocationStatus();
                 } else {
-                    viewModelNameData = null;
+                    viewModelLocationStatus = null;
                 }
-                updateLiveDataRegistration(3, viewModelNameData);
-                if (viewModelNameData != null) {
-                    viewModelNameDataGetValue = viewModelNameData.getValue();
+                updateLiveDataRegistration(3, viewModelLocationStatus);
+                if (viewModelLocationStatus != null) {
+                    viewModelLocationStatusGetValue = viewModelLocationStatus.getValue();
                 } else {
-                    viewModelNameDataGetValue = null;
+                    viewModelLocationStatusGetValue = null;
                 }
             } else {
-                viewModelNameDataGetValue = null;
+                viewModelLocationStatusGetValue = null;
             }
-            // 0xd0 = observed 0x10 + 0x40 + 0x80. A null or false value hides mboundView8.
-            long observedFlags = dirtyFlags & 0xd0L;
-            if (observedFlags != 0L) {
-                LiveData<Boolean> viewModelObservedData;
+            // 0xd0 = loading 0x10 + 0x40 + 0x80. A null or false value hides mboundView8.
+            long loadingFlags = dirtyFlags & 0xd0L;
+            if (loadingFlags != 0L) {
+                LiveData<Boolean> viewModelLoading;
                 if (viewModel != null) {
-                    viewModelObservedData = viewModel.getLoading();
+                    viewModelLoading = viewModel.getLoading();
                 } else {
-                    viewModelObservedData = null;
+                    viewModelLoading = null;
                 }
-                updateLiveDataRegistration(4, viewModelObservedData);
-                boolean viewModelObservedDataGetValue = ViewDataBinding.safeUnbox(viewModelObservedData != null ? viewModelObservedData.getValue() : null);
-                if (observedFlags != 0L) {
-                    dirtyFlags |= viewModelObservedDataGetValue ? 0x2000L : 0x1000L;
+                updateLiveDataRegistration(4, viewModelLoading);
+                boolean viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
+                if (loadingFlags != 0L) {
+                    dirtyFlags |= viewModelLoadingGetValue ? 0x2000L : 0x1000L;
                 }
-                if (!viewModelObservedDataGetValue) {
-                    observedVisibility = 8;
+                if (!viewModelLoadingGetValue) {
+                    loadingVisibility = 8;
                 } else {
-                    observedVisibility = 0;
+                    loadingVisibility = 0;
                 }
             } else {
-                observedVisibility = 0;
+                loadingVisibility = 0;
             }
             // 0xe0 = list 0x20 + 0x40 + 0x80. Without a view model or a list value, null is passed
             // on to bindObservedItems.
             if ((dirtyFlags & 0xe0L) != 0L) {
-                LiveData<List<ObserverObserved>> viewModelListData;
+                LiveData<List<ObserverObserved>> viewModelObservedList;
                 if (viewModel != null) {
-                    viewModelListData = viewModel.getObservedList();
+                    viewModelObservedList = viewModel.getObservedList();
                 } else {
-                    viewModelListData = null;
+                    viewModelObservedList = null;
                 }
-                updateLiveDataRegistration(5, viewModelListData);
-                if (viewModelListData != null) {
-                    viewModelListDataGetValue = viewModelListData.getValue();
+                updateLiveDataRegistration(5, viewModelObservedList);
+                if (viewModelObservedList != null) {
+                    viewModelObservedListGetValue = viewModelObservedList.getValue();
                 }
             }
         } else {
             // These defaults never reach a view. Each apply step below tests the same mask that
             // computes its value, and all of those masks are zero here.
-            viewModelFlagDataValue = null;
+            viewModelAuthorizedValue = null;
             switchClickListener = null;
-            viewModelListDataGetValue = null;
-            menuClickListener = null;
-            viewModelNameDataGetValue = null;
-            viewModelTitleDataGetValue = null;
-            toggleClickListener = null;
-            observedVisibility = 0;
-            viewModelLoadingDataGetValue = false;
-            titleIsNull = false;
-            flagVisibility = 0;
-            viewModelFlagDataGetValue = false;
+            viewModelObservedListGetValue = null;
+            shareClickListener = null;
+            viewModelLocationStatusGetValue = null;
+            viewModelLocationTextGetValue = null;
+            refreshClickListener = null;
+            loadingVisibility = 0;
+            viewModelUnreadGetValue = false;
+            locationTextIsNull = false;
+            authorizedVisibility = 0;
+            viewModelAuthorizedGetValue = false;
         }
-        // Evaluates to false unless the title is non-null, so isEmpty is never called on null.
-        boolean titleIsEmpty = (dirtyFlags & 0x4000L) != 0L && viewModelTitleDataGetValue != null ? viewModelTitleDataGetValue.isEmpty() : false;
-        // the title row is hidden when the title is null or empty
-        boolean hideTitle;
+        // Evaluates to false unless the location text is non-null, so isEmpty is never called on
+        // null.
+        boolean locationTextIsEmpty = (dirtyFlags & 0x4000L) != 0L && viewModelLocationTextGetValue != null ? viewModelLocationTextGetValue.isEmpty() : false;
+        // the location text row is hidden when the text is null or empty
+        boolean hideLocationText;
         if ((dirtyFlags & 0x80000L) != 0L) {
-            LiveData<Boolean> flagData = viewModel != null ? viewModel.getAuthorized() : viewModelFlagData;
-            hideTitle = true;
-            updateLiveDataRegistration(1, flagData);
-            viewModelFlagDataGetValue = ViewDataBinding.safeUnbox(flagData != null ? flagData.getValue() : viewModelFlagDataValue);
+            LiveData<Boolean> authorizedData = viewModel != null ? viewModel.getAuthorized() : viewModelAuthorized;
+            hideLocationText = true;
+            updateLiveDataRegistration(1, authorizedData);
+            viewModelAuthorizedGetValue = ViewDataBinding.safeUnbox(authorizedData != null ? authorizedData.getValue() : viewModelAuthorizedValue);
             if ((dirtyFlags & 0xc2L) != 0L) {
-                dirtyFlags |= viewModelFlagDataGetValue ? 0x200L : 0x100L;
+                dirtyFlags |= viewModelAuthorizedGetValue ? 0x200L : 0x100L;
             }
         } else {
-            hideTitle = true;
+            hideLocationText = true;
         }
-        long titleVisibilityFlags = dirtyFlags & 0xc4L;
-        int titleVisibility;
-        if (titleVisibilityFlags != 0L) {
-            // Example: a null title keeps hideTitle true, giving 8; "" also gives 8; "Home" gives
-            // 0.
-            if (!titleIsNull) {
-                hideTitle = titleIsEmpty;
+        long locationTextVisibilityFlags = dirtyFlags & 0xc4L;
+        int locationTextVisibility;
+        if (locationTextVisibilityFlags != 0L) {
+            // Example: a null text keeps hideLocationText true, giving 8; "" also gives 8; "Home"
+            // gives 0.
+            if (!locationTextIsNull) {
+                hideLocationText = locationTextIsEmpty;
             }
-            if (titleVisibilityFlags != 0L) {
-                dirtyFlags |= hideTitle ? 0x20000L : 0x10000L;
+            if (locationTextVisibilityFlags != 0L) {
+                dirtyFlags |= hideLocationText ? 0x20000L : 0x10000L;
             }
-            if (hideTitle) {
-                titleVisibility = 8;
+            if (hideLocationText) {
+                locationTextVisibility = 8;
             } else {
-                titleVisibility = 0;
+                locationTextVisibility = 0;
             }
         } else {
-            titleVisibility = 0;
+            locationTextVisibility = 0;
         }
-        // shown only while loading and the flag is set
-        long loadingVisibilityFlags = dirtyFlags & 0xc3L;
-        int loadingFlagVisibility;
-        if (loadingVisibilityFlags != 0L) {
-            // Example: loading true and flag true gives 0; loading false gives 8 whatever the flag
-            // is. This overwrites the local flag value, so it must stay after flagVisibility is
-            // computed.
-            if (!viewModelLoadingDataGetValue) {
-                viewModelFlagDataGetValue = false;
+        // shown only while unread and authorized
+        long unreadVisibilityFlags = dirtyFlags & 0xc3L;
+        int unreadDotVisibility;
+        if (unreadVisibilityFlags != 0L) {
+            // Example: unread true and authorized true gives 0; unread false gives 8 whatever
+            // authorized is. This overwrites the local authorized value, so it must stay after
+            // authorizedVisibility is computed.
+            if (!viewModelUnreadGetValue) {
+                viewModelAuthorizedGetValue = false;
             }
-            if (loadingVisibilityFlags != 0L) {
-                dirtyFlags |= viewModelFlagDataGetValue ? 0x800L : 0x400L;
+            if (unreadVisibilityFlags != 0L) {
+                dirtyFlags |= viewModelAuthorizedGetValue ? 0x800L : 0x400L;
             }
-            loadingFlagVisibility = viewModelFlagDataGetValue ? 0 : hiddenVisibility;
+            unreadDotVisibility = viewModelAuthorizedGetValue ? 0 : hiddenVisibility;
         } else {
-            loadingFlagVisibility = 0;
+            unreadDotVisibility = 0;
         }
         // Each apply step runs only when one of its inputs changed, using the same mask as the
         // computation above.
         if ((dirtyFlags & 0xc2L) != 0L) {
-            this.ivRefresh.setVisibility(flagVisibility);
-            this.ivSwitch.setVisibility(flagVisibility);
+            this.ivRefresh.setVisibility(authorizedVisibility);
+            this.ivSwitch.setVisibility(authorizedVisibility);
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
             // With no view model these are null, which removes any earlier listener from the
             // views.
-            this.ivRefresh.setOnClickListener(toggleClickListener);
+            this.ivRefresh.setOnClickListener(refreshClickListener);
             this.ivSwitch.setOnClickListener(switchClickListener);
-            this.mboundView4.setOnClickListener(menuClickListener);
+            this.mboundView4.setOnClickListener(shareClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            this.mboundView1.setVisibility(titleVisibility);
-            TextViewBindingAdapter.setText(this.mboundView3, viewModelTitleDataGetValue);
+            this.mboundView1.setVisibility(locationTextVisibility);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelLocationTextGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView2, viewModelNameDataGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelLocationStatusGetValue);
         }
         if ((dirtyFlags & 0xc3L) != 0L) {
-            this.mboundView7.setVisibility(loadingFlagVisibility);
+            this.mboundView7.setVisibility(unreadDotVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            this.mboundView8.setVisibility(observedVisibility);
+            this.mboundView8.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            MainActivity.bindObservedItems(this.rvObserved, viewModelListDataGetValue);
+            MainActivity.bindObservedItems(this.rvObserved, viewModelObservedListGetValue);
         }
     }
     /**
@@ -533,9 +534,9 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     /**
      * Forwards clicks to onShareClick on the view model last passed to setValue.
      */
-    public static class MenuClickListener implements android.view.View.OnClickListener{
+    public static class ShareClickListener implements android.view.View.OnClickListener{
         private com.drarevik.querylocation.ui.main.MainViewModel value;
-        public MenuClickListener setValue(com.drarevik.querylocation.ui.main.MainViewModel value) {
+        public ShareClickListener setValue(com.drarevik.querylocation.ui.main.MainViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -547,9 +548,9 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     /**
      * Forwards clicks to onRefreshClick on the view model last passed to setValue.
      */
-    public static class ToggleClickListener implements android.view.View.OnClickListener{
+    public static class RefreshClickListener implements android.view.View.OnClickListener{
         private com.drarevik.querylocation.ui.main.MainViewModel value;
-        public ToggleClickListener setValue(com.drarevik.querylocation.ui.main.MainViewModel value) {
+        public RefreshClickListener setValue(com.drarevik.querylocation.ui.main.MainViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

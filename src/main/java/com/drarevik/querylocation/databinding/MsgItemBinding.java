@@ -8,9 +8,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for the msg_item layout, with left and right bubble and time views and four
- * nullable variables. isRead and isSelf are boxed Booleans, so they can hold null as well as true
- * and false.
+ * Base binding for the msg_item layout, with left and right bubble views, title and content
+ * views and four nullable variables. isRead and isSelf are boxed Booleans, so they can hold null
+ * as well as true and false.
  */
 public abstract class MsgItemBinding extends ViewDataBinding {
 
@@ -18,11 +18,11 @@ public abstract class MsgItemBinding extends ViewDataBinding {
     @NonNull
     public final com.github.widget.textview.RoundTextView tvLeftBubble;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvLeftTime;
+    public final androidx.appcompat.widget.AppCompatTextView tvContent;
     @NonNull
     public final com.github.widget.textview.RoundTextView tvRightBubble;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvRightTime;
+    public final androidx.appcompat.widget.AppCompatTextView tvTitle;
     // variables
     @Bindable
     protected Boolean mIsRead;
@@ -35,15 +35,15 @@ public abstract class MsgItemBinding extends ViewDataBinding {
 
     protected MsgItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.github.widget.textview.RoundTextView tvLeftBubble
-        , androidx.appcompat.widget.AppCompatTextView tvLeftTime
+        , androidx.appcompat.widget.AppCompatTextView tvContent
         , com.github.widget.textview.RoundTextView tvRightBubble
-        , androidx.appcompat.widget.AppCompatTextView tvRightTime
+        , androidx.appcompat.widget.AppCompatTextView tvTitle
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvLeftBubble = tvLeftBubble;
-        this.tvLeftTime = tvLeftTime;
+        this.tvContent = tvContent;
         this.tvRightBubble = tvRightBubble;
-        this.tvRightTime = tvRightTime;
+        this.tvTitle = tvTitle;
     }
     /**
      * The setters are abstract. Each getter returns what was stored in the matching protected

@@ -19,9 +19,9 @@ public class MsgItemBindingImpl extends MsgItemBinding {
     @NonNull
     private final android.widget.FrameLayout rootFrame;
     @NonNull
-    private final android.view.View divider;
+    private final android.view.View unreadDot;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView labelView;
+    private final androidx.appcompat.widget.AppCompatTextView timeView;
 
     /**
      * Starts with every bit set, so hasPendingBindings is true even before the constructor's
@@ -43,14 +43,14 @@ public class MsgItemBindingImpl extends MsgItemBinding {
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         // bind views
-        this.divider = (android.view.View) bindings[1];
-        this.divider.setTag(null);
-        this.labelView = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
-        this.labelView.setTag(null);
+        this.unreadDot = (android.view.View) bindings[1];
+        this.unreadDot.setTag(null);
+        this.timeView = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+        this.timeView.setTag(null);
         this.tvLeftBubble.setTag(null);
-        this.tvLeftTime.setTag(null);
+        this.tvContent.setTag(null);
         this.tvRightBubble.setTag(null);
-        this.tvRightTime.setTag(null);
+        this.tvTitle.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -158,21 +158,21 @@ public class MsgItemBindingImpl extends MsgItemBinding {
         Boolean isRead = this.mIsRead;
 
         boolean read = false;
-        int ifElseData2 = 0;
-        int ifElseData = 0;
-        String tvLeftTimeText = null;
-        String tvRightTimeText = null;
+        int unreadDotVisibility = 0;
+        int buttonsVisibility = 0;
+        String msgContent = null;
+        String msgTitle = null;
         boolean isReadCase = false;
-        boolean readCase = false;
-        // 0x11 means msg changed or a full rebind. A null msg leaves read false and both time
-        // texts null, so the divider shows and the times are cleared.
+        boolean showButtons = false;
+        // 0x11 means msg changed or a full rebind. A null msg leaves read false and title and
+        // content null, so the unread dot shows and both texts are cleared.
         if ((dirtyFlags & 0x11L) != 0) {
 
             // read msg.hasRead
             if (msg != null){
                 read = msg.hasRead;
-                tvLeftTimeText = msg.content;
-                tvRightTimeText = msg.title;
+                msgContent = msg.content;
+                msgTitle = msg.title;
             }
 
             if ((dirtyFlags & 0x11L) != 0) {
@@ -186,7 +186,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
             }
 
             // read msg.hasRead ? 8 : 0
-            ifElseData2 = ((read)) != false ? 8 : 0;
+            unreadDotVisibility = ((read)) != false ? 8 : 0;
         }
         // 0x1a means isSelf, isRead or a full rebind. safeUnbox turns a null isRead into false.
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -203,21 +203,21 @@ public class MsgItemBindingImpl extends MsgItemBinding {
             }
         }
         // isSelf is read only when isRead is true, which is when 0x400 was set above. Otherwise
-        // readCase is forced to false.
+        // showButtons is forced to false.
         if ((dirtyFlags & 0x400L) != 0) {
 
             // read !isSelf
-            readCase = !androidx.databinding.ViewDataBinding.safeUnbox(isSelf);
+            showButtons = !androidx.databinding.ViewDataBinding.safeUnbox(isSelf);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // read isRead ? !isSelf : false
             if (!isReadCase) {
-                readCase = false;
+                showButtons = false;
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {
-                if (readCase) {
+                if (showButtons) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
@@ -226,22 +226,22 @@ public class MsgItemBindingImpl extends MsgItemBinding {
 
 
             // read (isRead ? !isSelf : false) ? 0 : 8
-            ifElseData = ((readCase)) != false ? 0 : 8;
+            buttonsVisibility = ((showButtons)) != false ? 0 : 8;
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.divider.setVisibility(ifElseData2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLeftTime, tvLeftTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRightTime, tvRightTimeText);
+            this.unreadDot.setVisibility(unreadDotVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, msgContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, msgTitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, text);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.tvLeftBubble.setVisibility(ifElseData);
-            this.tvRightBubble.setVisibility(ifElseData);
+            this.tvLeftBubble.setVisibility(buttonsVisibility);
+            this.tvRightBubble.setVisibility(buttonsVisibility);
         }
     }
 }

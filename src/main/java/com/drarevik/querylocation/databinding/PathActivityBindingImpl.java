@@ -48,11 +48,11 @@ public class PathActivityBindingImpl extends PathActivityBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final AppCompatTextView btnPrimary;
+    private final AppCompatTextView btnPreviousDay;
     @NonNull
-    private final AppCompatTextView btnSecondary;
+    private final AppCompatTextView btnNextDay;
     @NonNull
-    private final AppCompatTextView tvAddress;
+    private final AppCompatTextView tvDate;
     @NonNull
     private final AppCompatTextView tvLabel;
 
@@ -60,11 +60,11 @@ public class PathActivityBindingImpl extends PathActivityBinding {
      * All bits are set until invalidateAll in the constructor narrows this to 0x40.
      */
     private long mDirtyFlags = -1;
-    private SecondaryClickListener secondaryListener;
+    private NextDayClickListener nextDayListener;
     /**
      * Created once and reused; each rebind only swaps in the current view model.
      */
-    private PrimaryClickListener primaryListener;
+    private PreviousDayClickListener previousDayListener;
 
     public PathActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -79,12 +79,12 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // bind views
-        this.btnPrimary = (AppCompatTextView) bindings[1];
-        this.btnPrimary.setTag(null);
-        this.btnSecondary = (AppCompatTextView) bindings[2];
-        this.btnSecondary.setTag(null);
-        this.tvAddress = (AppCompatTextView) bindings[3];
-        this.tvAddress.setTag(null);
+        this.btnPreviousDay = (AppCompatTextView) bindings[1];
+        this.btnPreviousDay.setTag(null);
+        this.btnNextDay = (AppCompatTextView) bindings[2];
+        this.btnNextDay.setTag(null);
+        this.tvDate = (AppCompatTextView) bindings[3];
+        this.tvDate.setTag(null);
         this.tvLabel = (AppCompatTextView) bindings[4];
         this.tvLabel.setTag(null);
 
@@ -138,7 +138,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         super.requestRebind();
     }
 
-    private boolean onTextChanged(MutableLiveData<String> liveData, int variableId) {
+    private boolean onDateTextChanged(MutableLiveData<String> liveData, int variableId) {
         if (variableId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         return false;
     }
 
-    private boolean onEmptyChanged(MutableLiveData<Boolean> liveData, int variableId) {
+    private boolean onAtLatestChanged(MutableLiveData<Boolean> liveData, int variableId) {
         if (variableId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -168,7 +168,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         return false;
     }
 
-    private boolean onSelectedChanged(MutableLiveData<Boolean> liveData, int variableId) {
+    private boolean onAtEarliestChanged(MutableLiveData<Boolean> liveData, int variableId) {
         if (variableId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -178,7 +178,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         return false;
     }
 
-    private boolean onPathChanged(MutableLiveData<List<LatlngPoint>> liveData, int variableId) {
+    private boolean onPointsChanged(MutableLiveData<List<LatlngPoint>> liveData, int variableId) {
         if (variableId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -198,16 +198,16 @@ public class PathActivityBindingImpl extends PathActivityBinding {
                 return onLoadingChanged((MutableLiveData<Boolean>) object, variableId);
             }
             case 1: {
-                return onTextChanged((MutableLiveData<String>) object, variableId);
+                return onDateTextChanged((MutableLiveData<String>) object, variableId);
             }
             case 2: {
-                return onSelectedChanged((MutableLiveData<Boolean>) object, variableId);
+                return onAtEarliestChanged((MutableLiveData<Boolean>) object, variableId);
             }
             case 3: {
-                return onPathChanged((MutableLiveData<List<LatlngPoint>>) object, variableId);
+                return onPointsChanged((MutableLiveData<List<LatlngPoint>>) object, variableId);
             }
             case 4: {
-                return onEmptyChanged((MutableLiveData<Boolean>) object, variableId);
+                return onAtLatestChanged((MutableLiveData<Boolean>) object, variableId);
             }
             default:
                 return false;
@@ -224,20 +224,20 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         PathViewModel viewModel = this.viewModel;
 
         String dateText = null;
-        SecondaryClickListener viewModelOnNextDayAndroidViewViewAndroidViewView = null;
+        NextDayClickListener viewModelOnNextDayAndroidViewViewAndroidViewView = null;
         Boolean loadingGetValue = null;
-        int viewModelGetPoints0Size1 = 0;
+        int pointsSize = 0;
         Boolean atEarliestGetValue = null;
-        boolean atEarliestGetValue2 = false;
-        int atEarliestCase = 0;
-        boolean pointsGetValueSize1 = false;
+        boolean atEarliestUnboxed = false;
+        int atEarliestVisibility = 0;
+        boolean atMostOnePoint = false;
         Boolean atLatestGetValue = null;
-        int atLatestCase = 0;
-        boolean loadingCase = false;
-        PrimaryClickListener viewModelOnPreviousDayAndroidViewViewAndroidViewView = null;
+        int atLatestVisibility = 0;
+        boolean showLabel = false;
+        PreviousDayClickListener viewModelOnPreviousDayAndroidViewViewAndroidViewView = null;
         List<LatlngPoint> pointsGetValue = null;
-        int emptyCasePointsGetValueSize1ViewGONEViewVISIBLE = 0;
-        boolean atLatestGetValue2 = false;
+        int labelVisibility = 0;
+        boolean atLatestUnboxed = false;
         // 0x7f covers every variable bit and the full-rebind bit.
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -245,9 +245,9 @@ public class PathActivityBindingImpl extends PathActivityBinding {
 
                 if (viewModel != null) {
                     // read (viewModel != null) ? (viewModel::onNextDay) : (null)
-                    viewModelOnNextDayAndroidViewViewAndroidViewView = (((secondaryListener == null) ? (secondaryListener = new SecondaryClickListener()) : secondaryListener)).withViewModel(viewModel);
+                    viewModelOnNextDayAndroidViewViewAndroidViewView = (((nextDayListener == null) ? (nextDayListener = new NextDayClickListener()) : nextDayListener)).withViewModel(viewModel);
                     // read (viewModel != null) ? (viewModel::onPreviousDay) : (null)
-                    viewModelOnPreviousDayAndroidViewViewAndroidViewView = (((primaryListener == null) ? (primaryListener = new PrimaryClickListener()) : primaryListener)).withViewModel(viewModel);
+                    viewModelOnPreviousDayAndroidViewViewAndroidViewView = (((previousDayListener == null) ? (previousDayListener = new PreviousDayClickListener()) : previousDayListener)).withViewModel(viewModel);
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -276,10 +276,10 @@ public class PathActivityBindingImpl extends PathActivityBinding {
 
                 atEarliestGetValue = (ViewModelAtEarliest != null) ? ((ViewModelAtEarliest.getValue())) : (null);
 
-                // A null value counts as false, so the primary button then stays visible.
-                atEarliestGetValue2 = ViewDataBinding.safeUnbox(atEarliestGetValue);
+                // A null value counts as false, so btnPreviousDay then stays visible.
+                atEarliestUnboxed = ViewDataBinding.safeUnbox(atEarliestGetValue);
                 if ((dirtyFlags & 0x64L) != 0) {
-                    if (atEarliestGetValue2) {
+                    if (atEarliestUnboxed) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
@@ -288,7 +288,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
 
 
                 // atEarliest ? View.GONE : View.VISIBLE
-                atEarliestCase = ((atEarliestGetValue2)) != false ? View.GONE : View.VISIBLE;
+                atEarliestVisibility = ((atEarliestUnboxed)) != false ? View.GONE : View.VISIBLE;
             }
             // 0x69 means loading, points, viewModel or a full rebind. A null list counts as 0
             // points.
@@ -305,13 +305,13 @@ public class PathActivityBindingImpl extends PathActivityBinding {
                 pointsGetValue = (ViewModelPoints != null) ? ((ViewModelPoints.getValue())) : (null);
 
                 // points != null ? points.size() : 0
-                viewModelGetPoints0Size1 = ((pointsGetValue) != (null)) ? ((pointsGetValue).size()) : (0);
+                pointsSize = ((pointsGetValue) != (null)) ? ((pointsGetValue).size()) : (0);
 
                 // at most one point
-                pointsGetValueSize1 = (viewModelGetPoints0Size1 <= 1);
+                atMostOnePoint = (pointsSize <= 1);
 
                 if ((dirtyFlags & 0x69L) != 0) {
-                    if (pointsGetValueSize1) {
+                    if (atMostOnePoint) {
                         // 0x4000 records that there is at most one point. Only then is loading
                         // registered and read below.
                         dirtyFlags |= 0x4000L;
@@ -332,9 +332,9 @@ public class PathActivityBindingImpl extends PathActivityBinding {
 
                 atLatestGetValue = (ViewModelAtLatest != null) ? ((ViewModelAtLatest.getValue())) : (null);
 
-                atLatestGetValue2 = ViewDataBinding.safeUnbox(atLatestGetValue);
+                atLatestUnboxed = ViewDataBinding.safeUnbox(atLatestGetValue);
                 if ((dirtyFlags & 0x70L) != 0) {
-                    if (atLatestGetValue2) {
+                    if (atLatestUnboxed) {
                         dirtyFlags |= 0x1000L;
                     } else {
                         dirtyFlags |= 0x800L;
@@ -343,7 +343,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
 
 
                 // atLatest ? View.GONE : View.VISIBLE
-                atLatestCase = ((atLatestGetValue2)) != false ? View.GONE : View.VISIBLE;
+                atLatestVisibility = ((atLatestUnboxed)) != false ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x4000L) != 0) {
@@ -358,7 +358,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
 
             loadingGetValue = (ViewModelLoading != null) ? ((ViewModelLoading.getValue())) : (null);
 
-            loadingCase = !ViewDataBinding.safeUnbox(loadingGetValue);
+            showLabel = !ViewDataBinding.safeUnbox(loadingGetValue);
         }
         // The label shows only with at most one point while not loading; a null loading counts as
         // not loading. For example, 0 points and loading=false gives VISIBLE. 3 points gives GONE
@@ -366,11 +366,11 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         if ((dirtyFlags & 0x69L) != 0) {
 
             // the label is shown only with at most one point and while not loading
-            if (!pointsGetValueSize1) {
-                loadingCase = false;
+            if (!atMostOnePoint) {
+                showLabel = false;
             }
             if ((dirtyFlags & 0x69L) != 0) {
-                if (loadingCase) {
+                if (showLabel) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
@@ -378,38 +378,38 @@ public class PathActivityBindingImpl extends PathActivityBinding {
             }
 
 
-            emptyCasePointsGetValueSize1ViewGONEViewVISIBLE = ((loadingCase)) != false ? View.VISIBLE : View.GONE;
+            labelVisibility = ((showLabel)) != false ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            // The primary button calls onPreviousDay and is hidden while atEarliest is true.
-            this.btnPrimary.setVisibility(atEarliestCase);
+            // btnPreviousDay calls onPreviousDay and is hidden while atEarliest is true.
+            this.btnPreviousDay.setVisibility(atEarliestVisibility);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            this.btnPrimary.setOnClickListener(viewModelOnPreviousDayAndroidViewViewAndroidViewView);
-            this.btnSecondary.setOnClickListener(viewModelOnNextDayAndroidViewViewAndroidViewView);
+            this.btnPreviousDay.setOnClickListener(viewModelOnPreviousDayAndroidViewViewAndroidViewView);
+            this.btnNextDay.setOnClickListener(viewModelOnNextDayAndroidViewViewAndroidViewView);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            // The secondary button calls onNextDay and is hidden while atLatest is true.
-            this.btnSecondary.setVisibility(atLatestCase);
+            // btnNextDay calls onNextDay and is hidden while atLatest is true.
+            this.btnNextDay.setVisibility(atLatestVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvAddress, dateText);
+            TextViewBindingAdapter.setText(this.tvDate, dateText);
         }
         if ((dirtyFlags & 0x69L) != 0) {
 
-            this.tvLabel.setVisibility(emptyCasePointsGetValueSize1ViewGONEViewVISIBLE);
+            this.tvLabel.setVisibility(labelVisibility);
         }
     }
     // Listener Stub Implementations
 
-    public static class PrimaryClickListener implements android.view.View.OnClickListener {
+    public static class PreviousDayClickListener implements android.view.View.OnClickListener {
         private PathViewModel viewModel;
 
-        public PrimaryClickListener withViewModel(PathViewModel viewModel) {
+        public PreviousDayClickListener withViewModel(PathViewModel viewModel) {
             this.viewModel = viewModel;
             // Returning null for a null model lets setOnClickListener clear the listener.
             return (viewModel == null) ? null : this;
@@ -422,10 +422,10 @@ public class PathActivityBindingImpl extends PathActivityBinding {
         }
     }
 
-    public static class SecondaryClickListener implements android.view.View.OnClickListener {
+    public static class NextDayClickListener implements android.view.View.OnClickListener {
         private PathViewModel viewModel;
 
-        public SecondaryClickListener withViewModel(PathViewModel viewModel) {
+        public NextDayClickListener withViewModel(PathViewModel viewModel) {
             this.viewModel = viewModel;
             return (viewModel == null) ? null : this;
         }

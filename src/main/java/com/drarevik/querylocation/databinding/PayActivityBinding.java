@@ -30,42 +30,42 @@ public abstract class PayActivityBinding extends ViewDataBinding {
     @NonNull
     public final Guideline guideline;
     @NonNull
-    public final ConstraintLayout layoutRoot;
+    public final ConstraintLayout layoutPay;
     @NonNull
-    public final LinearLayout layoutBottom;
+    public final LinearLayout layoutRights;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TitleBar titleBar;
     @NonNull
-    public final AppCompatTextView tvPrice;
-    @NonNull
-    public final AppCompatTextView tvDiscount;
-    @NonNull
-    public final AppCompatTextView tvVip;
-    @NonNull
-    public final AppCompatTextView tvAgreement;
+    public final AppCompatTextView tvAgree;
     @NonNull
     public final AppCompatTextView tvPay;
+    @NonNull
+    public final AppCompatTextView tvPolicy;
+    @NonNull
+    public final AppCompatTextView tvPriceTip;
+    @NonNull
+    public final AppCompatTextView tvRightsTitle;
 
     /**
      * _localFieldCount is the number of observable fields the concrete binding tracks. The views
      * arrive already looked up from the inflated layout.
      */
-    protected PayActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ConstraintLayout layoutRoot, LinearLayout layoutBottom,
-                                 RecyclerView recyclerView, TitleBar titleBar, AppCompatTextView tvPrice, AppCompatTextView tvDiscount, AppCompatTextView tvVip,
-                                 AppCompatTextView tvAgreement, AppCompatTextView tvPay) {
+    protected PayActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ConstraintLayout layoutPay, LinearLayout layoutRights,
+                                 RecyclerView recyclerView, TitleBar titleBar, AppCompatTextView tvAgree, AppCompatTextView tvPay, AppCompatTextView tvPolicy,
+                                 AppCompatTextView tvPriceTip, AppCompatTextView tvRightsTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideline = guideline;
-        this.layoutRoot = layoutRoot;
-        this.layoutBottom = layoutBottom;
+        this.layoutPay = layoutPay;
+        this.layoutRights = layoutRights;
         this.recyclerView = recyclerView;
         this.titleBar = titleBar;
-        this.tvPrice = tvPrice;
-        this.tvDiscount = tvDiscount;
-        this.tvVip = tvVip;
-        this.tvAgreement = tvAgreement;
+        this.tvAgree = tvAgree;
         this.tvPay = tvPay;
+        this.tvPolicy = tvPolicy;
+        this.tvPriceTip = tvPriceTip;
+        this.tvRightsTitle = tvRightsTitle;
     }
 
     /**

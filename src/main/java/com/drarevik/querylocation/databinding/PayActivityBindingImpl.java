@@ -211,7 +211,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             case 2 :
                 return onChangeViewModelAgree((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelGoods((androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.Goods>>) object, fieldId);
+                return onChangeViewModelGoodsList((androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.Goods>>) object, fieldId);
             case 4 :
                 return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -246,7 +246,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelGoods(androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.Goods>> ViewModelGoods, int fieldId) {
+    private boolean onChangeViewModelGoodsList(androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.Goods>> ViewModelGoodsList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -276,7 +276,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         com.drarevik.querylocation.ui.vip.PayViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelPolicyGetValue = null;
-        java.util.List<com.drarevik.querylocation.data.entity.Goods> viewModelGoodsGetValue = null;
+        java.util.List<com.drarevik.querylocation.data.entity.Goods> viewModelGoodsListGetValue = null;
         int viewModelVisibleGetValueInt0Visible = 0;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPolicy = null;
         java.lang.String viewModelPriceTextGetValue = null;
@@ -286,7 +286,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelVisible = null;
         java.lang.Boolean viewModelVisibleGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPriceText = null;
-        androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.Goods>> viewModelGoods = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.drarevik.querylocation.data.entity.Goods>> viewModelGoodsList = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAgree = null;
         boolean viewModelVisibleBooleanUnboxViewModelVisibleGetValue = false;
 
@@ -342,15 +342,15 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
                     viewModelAgreeBooleanUnboxViewModelAgreeGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAgreeGetValue);
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                    // read viewModel.goods
-                    viewModelGoods = (viewModel != null) ? viewModel.getGoodsList() : null;
+                    // read viewModel.goodsList
+                    viewModelGoodsList = (viewModel != null) ? viewModel.getGoodsList() : null;
 
-                    updateLiveDataRegistration(3, viewModelGoods);
+                    updateLiveDataRegistration(3, viewModelGoodsList);
 
 
-                    if (viewModelGoods != null) {
-                        // read viewModel.goods.getValue()
-                        viewModelGoodsGetValue = viewModelGoods.getValue();
+                    if (viewModelGoodsList != null) {
+                        // read viewModel.goodsList.getValue()
+                        viewModelGoodsListGetValue = viewModelGoodsList.getValue();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -412,8 +412,8 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            // Receives null when viewModel, goods or its value is null.
-            com.drarevik.querylocation.ui.vip.PayActivity.bindGoods(this.recyclerView, viewModelGoodsGetValue);
+            // Receives null when viewModel, goodsList or its value is null.
+            com.drarevik.querylocation.ui.vip.PayActivity.bindGoods(this.recyclerView, viewModelGoodsListGetValue);
         }
     }
     // dirty flag
@@ -422,7 +422,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         flag 0 (0x1L): viewModel.policy
         flag 1 (0x2L): viewModel.priceText
         flag 2 (0x4L): viewModel.agree
-        flag 3 (0x8L): viewModel.goods
+        flag 3 (0x8L): viewModel.goodsList
         flag 4 (0x10L): viewModel.visible
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null

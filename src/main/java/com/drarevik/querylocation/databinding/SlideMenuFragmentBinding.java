@@ -22,23 +22,23 @@ import com.spirit.querylocation.R;
 public abstract class SlideMenuFragmentBinding extends ViewDataBinding {
 
   @NonNull
-  public final AppCompatImageView iconImageView;
+  public final AppCompatImageView ivHead;
   @NonNull
-  public final AppCompatImageView arrowImageView;
+  public final AppCompatImageView ivVip;
   @NonNull
-  public final View dividerView;
+  public final View topView;
 
   @NonNull
-  public final AppCompatTextView titleTextView;
+  public final AppCompatTextView tvUserName;
 
   protected SlideMenuFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconImageView, AppCompatImageView arrowImageView, View dividerView,
-      AppCompatTextView titleTextView) {
+      AppCompatImageView ivHead, AppCompatImageView ivVip, View topView,
+      AppCompatTextView tvUserName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImageView = iconImageView;
-    this.arrowImageView = arrowImageView;
-    this.dividerView = dividerView;
-    this.titleTextView = titleTextView;
+    this.ivHead = ivHead;
+    this.ivVip = ivVip;
+    this.topView = topView;
+    this.tvUserName = tvUserName;
   }
 
   @Bindable

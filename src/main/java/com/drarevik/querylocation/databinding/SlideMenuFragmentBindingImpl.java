@@ -29,13 +29,13 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
-	private TeamClickListener teamListener;
-	private RedirectClickListener redirectListener;
-	private HelpClickListener helpListener;
-	private SettingsClickListener settingsListener;
-	private UpdateClickListener updateListener;
-	private VersionClickListener versionListener;
-	private ExitClickListener exitListener;
+	private AgreementClickListener agreementListener;
+	private LoginRequiredClickListener loginRequiredListener;
+	private DeleteAccountClickListener deleteAccountListener;
+	private PrivacyClickListener privacyListener;
+	private LogoutClickListener logoutListener;
+	private ServiceEmailClickListener serviceEmailListener;
+	private AccountClickListener accountListener;
 	/**
 	 * Starts with every bit set; the constructor's invalidateAll then replaces it with 128.
 	 */
@@ -43,23 +43,23 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	@NonNull
 	private final ConstraintLayout rootLayout;
 	@NonNull
-	private final AppCompatTextView titleView;
+	private final AppCompatTextView accountView;
 	@NonNull
-	private final LinearLayout menuLayout;
+	private final LinearLayout logoutLayout;
 	@NonNull
 	private final View headerView;
 	@NonNull
-	private final AppCompatTextView usernameView;
+	private final AppCompatTextView expireTextView;
 	@NonNull
-	private final LinearLayout exitLayout;
+	private final LinearLayout accountLayout;
 	@NonNull
-	private final LinearLayout teamLayout;
+	private final LinearLayout agreementLayout;
 	@NonNull
-	private final LinearLayout settingsLayout;
+	private final LinearLayout privacyLayout;
 	@NonNull
-	private final LinearLayout helpLayout;
+	private final LinearLayout deleteAccountLayout;
 	@NonNull
-	private final LinearLayout versionLayout;
+	private final LinearLayout serviceEmailLayout;
 
 	static {
 		sIncludes = null;
@@ -80,28 +80,28 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 		super(bindingComponent, root, 6, (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[3], (View) bindings[12], (AppCompatTextView) bindings[1]);
 		// Each bound view's layout tag, used by mapBindings to find it, is cleared once the view
 		// is held in a field.
-		this.arrowImageView.setTag((Object) null);
+		this.ivVip.setTag((Object) null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag((Object) null);
-		this.titleView = (AppCompatTextView) bindings[10];
-		this.titleView.setTag((Object) null);
-		this.menuLayout = (LinearLayout) bindings[11];
-		this.menuLayout.setTag((Object) null);
+		this.accountView = (AppCompatTextView) bindings[10];
+		this.accountView.setTag((Object) null);
+		this.logoutLayout = (LinearLayout) bindings[11];
+		this.logoutLayout.setTag((Object) null);
 		this.headerView = (View) bindings[2];
 		this.headerView.setTag((Object) null);
-		this.usernameView = (AppCompatTextView) bindings[4];
-		this.usernameView.setTag((Object) null);
-		this.exitLayout = (LinearLayout) bindings[5];
-		this.exitLayout.setTag((Object) null);
-		this.teamLayout = (LinearLayout) bindings[6];
-		this.teamLayout.setTag((Object) null);
-		this.settingsLayout = (LinearLayout) bindings[7];
-		this.settingsLayout.setTag((Object) null);
-		this.helpLayout = (LinearLayout) bindings[8];
-		this.helpLayout.setTag((Object) null);
-		this.versionLayout = (LinearLayout) bindings[9];
-		this.versionLayout.setTag((Object) null);
-		this.titleTextView.setTag((Object) null);
+		this.expireTextView = (AppCompatTextView) bindings[4];
+		this.expireTextView.setTag((Object) null);
+		this.accountLayout = (LinearLayout) bindings[5];
+		this.accountLayout.setTag((Object) null);
+		this.agreementLayout = (LinearLayout) bindings[6];
+		this.agreementLayout.setTag((Object) null);
+		this.privacyLayout = (LinearLayout) bindings[7];
+		this.privacyLayout.setTag((Object) null);
+		this.deleteAccountLayout = (LinearLayout) bindings[8];
+		this.deleteAccountLayout.setTag((Object) null);
+		this.serviceEmailLayout = (LinearLayout) bindings[9];
+		this.serviceEmailLayout.setTag((Object) null);
+		this.tvUserName.setTag((Object) null);
 		this.setRootTag(root);
 		this.invalidateAll();
 	}
@@ -110,7 +110,7 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	 * Called when loggedIn changes. fieldId 0 means the whole value changed: set bit 32 and return
 	 * true so a rebind is requested. Any other fieldId is ignored.
 	 */
-	private boolean onChangeLiveData5(MutableLiveData<Boolean> sender, int fieldId) {
+	private boolean onChangeViewModelLoggedIn(MutableLiveData<Boolean> sender, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 32L;
@@ -125,7 +125,7 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * hasContactEmail changed: bit 4.
 	 */
-	private boolean onChangeLiveData2(MutableLiveData<Boolean> sender, int fieldId) {
+	private boolean onChangeViewModelHasContactEmail(MutableLiveData<Boolean> sender, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 4L;
@@ -140,7 +140,7 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * userName changed: bit 16.
 	 */
-	private boolean onChangeLiveData4(MutableLiveData<String> sender, int fieldId) {
+	private boolean onChangeViewModelUserName(MutableLiveData<String> sender, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 16L;
@@ -155,7 +155,7 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * account changed: bit 8.
 	 */
-	private boolean onChangeLiveData3(MutableLiveData<String> sender, int fieldId) {
+	private boolean onChangeViewModelAccount(MutableLiveData<String> sender, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 8L;
@@ -170,7 +170,7 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * vipActive changed: bit 2.
 	 */
-	private boolean onChangeLiveData1(MutableLiveData<Boolean> sender, int fieldId) {
+	private boolean onChangeViewModelVipActive(MutableLiveData<Boolean> sender, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 2L;
@@ -185,7 +185,7 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * expireText changed: bit 1.
 	 */
-	private boolean onChangeLiveData0(MutableLiveData<String> sender, int fieldId) {
+	private boolean onChangeViewModelExpireText(MutableLiveData<String> sender, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 1L;
@@ -209,34 +209,34 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 		}
 
 		SlideMenuViewModel viewModel = this.viewModel;
-		TeamClickListener viewModelGoTeamAndroidViewViewOnClickListener = null;
-		String livedata = null;
-		int viewModelVipActiveArrowImageViewAndroidViewVisible = 0;
-		RedirectClickListener viewModelOpenDetailAndroidViewViewOnClickListener = null;
-		int viewModelHasContactEmailVersionLayoutAndroidViewVisible = 0;
-		HelpClickListener viewModelDeleteAccountAndroidViewViewOnClickListener = null;
-		SettingsClickListener viewModelOpenSettingsAndroidViewViewOnClickListener = null;
-		UpdateClickListener viewModelLogoutAndroidViewViewOnClickListener = null;
-		String livedata2 = null;
-		ExitClickListener viewModelLogoutUserAndroidViewViewOnClickListener = null;
-		VersionClickListener viewModelOpenUsMailAndroidViewViewOnClickListener = null;
-		String livedata3 = null;
-		int viewModelLoggedInMenuLayoutAndroidViewVisible = 0;
+		AgreementClickListener viewModelOnAgreementClickAndroidViewViewOnClickListener = null;
+		String viewModelExpireTextGetValue = null;
+		int viewModelVipActiveViewVISIBLEViewGONE = 0;
+		LoginRequiredClickListener viewModelOnLoginRequiredAndroidViewViewOnClickListener = null;
+		int viewModelHasContactEmailViewVISIBLEViewGONE = 0;
+		DeleteAccountClickListener viewModelDeleteAccountAndroidViewViewOnClickListener = null;
+		PrivacyClickListener viewModelOnPrivacyClickAndroidViewViewOnClickListener = null;
+		LogoutClickListener viewModelOnLogoutClickAndroidViewViewOnClickListener = null;
+		String viewModelAccountGetValue = null;
+		AccountClickListener viewModelOnAccountClickAndroidViewViewOnClickListener = null;
+		ServiceEmailClickListener viewModelOnServiceEmailClickAndroidViewViewOnClickListener = null;
+		String viewModelUserNameGetValue = null;
+		int viewModelLoggedInViewVISIBLEViewGONE = 0;
 		// 255 covers bits 0 to 7. Every mask below includes 192, so a new view model or
 		// invalidateAll refreshes every view.
 		if ((dirtyFlags & 255L) != 0L) {
-			LiveData liveData3;
+			LiveData liveData;
 			if ((dirtyFlags & 193L) != 0L) {
-				liveData3 = null;
+				liveData = null;
 				if (viewModel != null) {
-					liveData3 = viewModel.getExpireText();
+					liveData = viewModel.getExpireText();
 				}
 
-				// Registering under id 0 routes later changes to onChangeLiveData0. Passing null
-				// when there is no view model drops the previous observation.
-				this.updateLiveDataRegistration(0, liveData3);
-				if (liveData3 != null) {
-					livedata = (String) liveData3.getValue();
+				// Registering under id 0 routes later changes to onChangeViewModelExpireText.
+				// Passing null when there is no view model drops the previous observation.
+				this.updateLiveDataRegistration(0, liveData);
+				if (liveData != null) {
+					viewModelExpireTextGetValue = (String) liveData.getValue();
 				}
 			}
 
@@ -244,67 +244,67 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 			// null and the views get null listeners. Each listener object is created once and then
 			// pointed at the current model.
 			if ((dirtyFlags & 192L) != 0L && viewModel != null) {
-				TeamClickListener teamListener = this.teamListener;
-				if (this.teamListener == null) {
-					teamListener = new TeamClickListener();
-					this.teamListener = teamListener;
+				AgreementClickListener agreementListener = this.agreementListener;
+				if (this.agreementListener == null) {
+					agreementListener = new AgreementClickListener();
+					this.agreementListener = agreementListener;
 				}
 
-				viewModelGoTeamAndroidViewViewOnClickListener = teamListener.withViewModel(viewModel);
-				RedirectClickListener redirectListener = this.redirectListener;
-				if (this.redirectListener == null) {
-					redirectListener = new RedirectClickListener();
-					this.redirectListener = redirectListener;
+				viewModelOnAgreementClickAndroidViewViewOnClickListener = agreementListener.withViewModel(viewModel);
+				LoginRequiredClickListener loginRequiredListener = this.loginRequiredListener;
+				if (this.loginRequiredListener == null) {
+					loginRequiredListener = new LoginRequiredClickListener();
+					this.loginRequiredListener = loginRequiredListener;
 				}
 
-				viewModelOpenDetailAndroidViewViewOnClickListener = redirectListener.withViewModel(viewModel);
-				HelpClickListener helpListener = this.helpListener;
-				if (this.helpListener == null) {
-					helpListener = new HelpClickListener();
-					this.helpListener = helpListener;
+				viewModelOnLoginRequiredAndroidViewViewOnClickListener = loginRequiredListener.withViewModel(viewModel);
+				DeleteAccountClickListener deleteAccountListener = this.deleteAccountListener;
+				if (this.deleteAccountListener == null) {
+					deleteAccountListener = new DeleteAccountClickListener();
+					this.deleteAccountListener = deleteAccountListener;
 				}
 
-				viewModelDeleteAccountAndroidViewViewOnClickListener = helpListener.withViewModel(viewModel);
-				SettingsClickListener settingsListener = this.settingsListener;
-				if (this.settingsListener == null) {
-					settingsListener = new SettingsClickListener();
-					this.settingsListener = settingsListener;
+				viewModelDeleteAccountAndroidViewViewOnClickListener = deleteAccountListener.withViewModel(viewModel);
+				PrivacyClickListener privacyListener = this.privacyListener;
+				if (this.privacyListener == null) {
+					privacyListener = new PrivacyClickListener();
+					this.privacyListener = privacyListener;
 				}
 
-				viewModelOpenSettingsAndroidViewViewOnClickListener = settingsListener.withViewModel(viewModel);
-				UpdateClickListener updateListener = this.updateListener;
-				if (this.updateListener == null) {
-					updateListener = new UpdateClickListener();
-					this.updateListener = updateListener;
+				viewModelOnPrivacyClickAndroidViewViewOnClickListener = privacyListener.withViewModel(viewModel);
+				LogoutClickListener logoutListener = this.logoutListener;
+				if (this.logoutListener == null) {
+					logoutListener = new LogoutClickListener();
+					this.logoutListener = logoutListener;
 				}
 
-				viewModelLogoutAndroidViewViewOnClickListener = updateListener.withViewModel(viewModel);
-				VersionClickListener versionListener = this.versionListener;
-				if (this.versionListener == null) {
-					versionListener = new VersionClickListener();
-					this.versionListener = versionListener;
+				viewModelOnLogoutClickAndroidViewViewOnClickListener = logoutListener.withViewModel(viewModel);
+				ServiceEmailClickListener serviceEmailListener = this.serviceEmailListener;
+				if (this.serviceEmailListener == null) {
+					serviceEmailListener = new ServiceEmailClickListener();
+					this.serviceEmailListener = serviceEmailListener;
 				}
 
-				viewModelOpenUsMailAndroidViewViewOnClickListener = versionListener.withViewModel(viewModel);
-				ExitClickListener exitListener = this.exitListener;
-				if (this.exitListener == null) {
-					exitListener = new ExitClickListener();
-					this.exitListener = exitListener;
+				viewModelOnServiceEmailClickAndroidViewViewOnClickListener = serviceEmailListener.withViewModel(viewModel);
+				AccountClickListener accountListener = this.accountListener;
+				if (this.accountListener == null) {
+					accountListener = new AccountClickListener();
+					this.accountListener = accountListener;
 				}
 
-				viewModelLogoutUserAndroidViewViewOnClickListener = exitListener.withViewModel(viewModel);
+				viewModelOnAccountClickAndroidViewViewOnClickListener = accountListener.withViewModel(viewModel);
 			}
 
 			if ((dirtyFlags & 194L) != 0L) {
-				liveData3 = null;
+				liveData = null;
 				if (viewModel != null) {
-					liveData3 = viewModel.getVipActive();
+					liveData = viewModel.getVipActive();
 				}
 
-				this.updateLiveDataRegistration(1, liveData3);
-				// safeUnbox turns a null LiveData or null value into false, so the arrow and
-				// username stay GONE until vipActive holds true.
-				boolean isViewModelVipActive = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
+				this.updateLiveDataRegistration(1, liveData);
+				// safeUnbox turns a null LiveData or null value into false, so the VIP icon and
+				// expire text stay GONE until vipActive holds true.
+				boolean isViewModelVipActive = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
 				if ((dirtyFlags & 194L) != 0L) {
 					if (isViewModelVipActive) {
 						dirtyFlags |= 2048L;
@@ -313,17 +313,17 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 					}
 				}
 
-				viewModelVipActiveArrowImageViewAndroidViewVisible = isViewModelVipActive ? View.VISIBLE : View.GONE;
+				viewModelVipActiveViewVISIBLEViewGONE = isViewModelVipActive ? View.VISIBLE : View.GONE;
 			}
 
 			if ((dirtyFlags & 196L) != 0L) {
-				liveData3 = null;
+				liveData = null;
 				if (viewModel != null) {
-					liveData3 = viewModel.getHasContactEmail();
+					liveData = viewModel.getHasContactEmail();
 				}
 
-				this.updateLiveDataRegistration(2, liveData3);
-				boolean isViewModelHasContactEmail = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
+				this.updateLiveDataRegistration(2, liveData);
+				boolean isViewModelHasContactEmail = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
 				if ((dirtyFlags & 196L) != 0L) {
 					if (isViewModelHasContactEmail) {
 						dirtyFlags |= 8192L;
@@ -332,41 +332,41 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 					}
 				}
 
-				viewModelHasContactEmailVersionLayoutAndroidViewVisible = isViewModelHasContactEmail ? View.VISIBLE : View.GONE;
+				viewModelHasContactEmailViewVISIBLEViewGONE = isViewModelHasContactEmail ? View.VISIBLE : View.GONE;
 			}
 
 			if ((dirtyFlags & 200L) != 0L) {
-				liveData3 = null;
+				liveData = null;
 				if (viewModel != null) {
-					liveData3 = viewModel.getAccount();
+					liveData = viewModel.getAccount();
 				}
 
-				this.updateLiveDataRegistration(3, liveData3);
-				if (liveData3 != null) {
-					livedata2 = (String) liveData3.getValue();
+				this.updateLiveDataRegistration(3, liveData);
+				if (liveData != null) {
+					viewModelAccountGetValue = (String) liveData.getValue();
 				}
 			}
 
 			if ((dirtyFlags & 208L) != 0L) {
-				liveData3 = null;
+				liveData = null;
 				if (viewModel != null) {
-					liveData3 = viewModel.getUserName();
+					liveData = viewModel.getUserName();
 				}
 
-				this.updateLiveDataRegistration(4, liveData3);
-				if (liveData3 != null) {
-					livedata3 = (String) liveData3.getValue();
+				this.updateLiveDataRegistration(4, liveData);
+				if (liveData != null) {
+					viewModelUserNameGetValue = (String) liveData.getValue();
 				}
 			}
 
 			if ((dirtyFlags & 224L) != 0L) {
-				liveData3 = null;
+				liveData = null;
 				if (viewModel != null) {
-					liveData3 = viewModel.getLoggedIn();
+					liveData = viewModel.getLoggedIn();
 				}
 
-				this.updateLiveDataRegistration(5, liveData3);
-				boolean isViewModelLoggedIn = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
+				this.updateLiveDataRegistration(5, liveData);
+				boolean isViewModelLoggedIn = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
 				if ((dirtyFlags & 224L) != 0L) {
 					if (isViewModelLoggedIn) {
 						dirtyFlags |= 512L;
@@ -375,51 +375,49 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 					}
 				}
 
-				viewModelLoggedInMenuLayoutAndroidViewVisible = isViewModelLoggedIn ? View.VISIBLE : View.GONE;
+				viewModelLoggedInViewVISIBLEViewGONE = isViewModelLoggedIn ? View.VISIBLE : View.GONE;
 			}
 		}
 
 		if ((dirtyFlags & 194L) != 0L) {
-			// vipActive controls both the arrow and the username view.
-			this.arrowImageView.setVisibility(viewModelVipActiveArrowImageViewAndroidViewVisible);
-			this.usernameView.setVisibility(viewModelVipActiveArrowImageViewAndroidViewVisible);
+			// vipActive controls both the VIP icon and the expire text view.
+			this.ivVip.setVisibility(viewModelVipActiveViewVISIBLEViewGONE);
+			this.expireTextView.setVisibility(viewModelVipActiveViewVISIBLEViewGONE);
 		}
 
 		if ((dirtyFlags & 200L) != 0L) {
-			// titleView shows account, titleTextView shows userName, and usernameView shows
-			// expireText.
-			TextViewBindingAdapter.setText(this.titleView, livedata2);
+			TextViewBindingAdapter.setText(this.accountView, viewModelAccountGetValue);
 		}
 
 		if ((dirtyFlags & 224L) != 0L) {
-			// The menu stays hidden unless loggedIn is true.
-			this.menuLayout.setVisibility(viewModelLoggedInMenuLayoutAndroidViewVisible);
+			// The logout row stays hidden unless loggedIn is true.
+			this.logoutLayout.setVisibility(viewModelLoggedInViewVISIBLEViewGONE);
 		}
 
-		// Clicks map by model method: menuLayout onLogoutClick, headerView onLoginRequired,
-		// exitLayout onAccountClick, teamLayout onAgreementClick, settingsLayout onPrivacyClick,
-		// helpLayout deleteAccount, versionLayout onServiceEmailClick.
+		// Clicks map by model method: logoutLayout onLogoutClick, headerView onLoginRequired,
+		// accountLayout onAccountClick, agreementLayout onAgreementClick, privacyLayout
+		// onPrivacyClick, deleteAccountLayout deleteAccount, serviceEmailLayout onServiceEmailClick.
 		if ((dirtyFlags & 192L) != 0L) {
-			this.menuLayout.setOnClickListener(viewModelLogoutAndroidViewViewOnClickListener);
-			this.headerView.setOnClickListener(viewModelOpenDetailAndroidViewViewOnClickListener);
-			this.exitLayout.setOnClickListener(viewModelLogoutUserAndroidViewViewOnClickListener);
-			this.teamLayout.setOnClickListener(viewModelGoTeamAndroidViewViewOnClickListener);
-			this.settingsLayout.setOnClickListener(viewModelOpenSettingsAndroidViewViewOnClickListener);
-			this.helpLayout.setOnClickListener(viewModelDeleteAccountAndroidViewViewOnClickListener);
-			this.versionLayout.setOnClickListener(viewModelOpenUsMailAndroidViewViewOnClickListener);
+			this.logoutLayout.setOnClickListener(viewModelOnLogoutClickAndroidViewViewOnClickListener);
+			this.headerView.setOnClickListener(viewModelOnLoginRequiredAndroidViewViewOnClickListener);
+			this.accountLayout.setOnClickListener(viewModelOnAccountClickAndroidViewViewOnClickListener);
+			this.agreementLayout.setOnClickListener(viewModelOnAgreementClickAndroidViewViewOnClickListener);
+			this.privacyLayout.setOnClickListener(viewModelOnPrivacyClickAndroidViewViewOnClickListener);
+			this.deleteAccountLayout.setOnClickListener(viewModelDeleteAccountAndroidViewViewOnClickListener);
+			this.serviceEmailLayout.setOnClickListener(viewModelOnServiceEmailClickAndroidViewViewOnClickListener);
 		}
 
 		if ((dirtyFlags & 193L) != 0L) {
-			TextViewBindingAdapter.setText(this.usernameView, livedata);
+			TextViewBindingAdapter.setText(this.expireTextView, viewModelExpireTextGetValue);
 		}
 
 		if ((dirtyFlags & 196L) != 0L) {
 			// Shown only while hasContactEmail is true.
-			this.versionLayout.setVisibility(viewModelHasContactEmailVersionLayoutAndroidViewVisible);
+			this.serviceEmailLayout.setVisibility(viewModelHasContactEmailViewVISIBLEViewGONE);
 		}
 
 		if ((dirtyFlags & 208L) != 0L) {
-			TextViewBindingAdapter.setText(this.titleTextView, livedata3);
+			TextViewBindingAdapter.setText(this.tvUserName, viewModelUserNameGetValue);
 		}
 
 	}
@@ -467,17 +465,17 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return this.onChangeLiveData0((MutableLiveData<String>) object, fieldId);
+				return this.onChangeViewModelExpireText((MutableLiveData<String>) object, fieldId);
 			case 1:
-				return this.onChangeLiveData1((MutableLiveData<Boolean>) object, fieldId);
+				return this.onChangeViewModelVipActive((MutableLiveData<Boolean>) object, fieldId);
 			case 2:
-				return this.onChangeLiveData2((MutableLiveData<Boolean>) object, fieldId);
+				return this.onChangeViewModelHasContactEmail((MutableLiveData<Boolean>) object, fieldId);
 			case 3:
-				return this.onChangeLiveData3((MutableLiveData<String>) object, fieldId);
+				return this.onChangeViewModelAccount((MutableLiveData<String>) object, fieldId);
 			case 4:
-				return this.onChangeLiveData4((MutableLiveData<String>) object, fieldId);
+				return this.onChangeViewModelUserName((MutableLiveData<String>) object, fieldId);
 			case 5:
-				return this.onChangeLiveData5((MutableLiveData<Boolean>) object, fieldId);
+				return this.onChangeViewModelLoggedIn((MutableLiveData<Boolean>) object, fieldId);
 			default:
 				return false;
 		}
@@ -503,10 +501,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	 * for a null model, so the view gets no listener; onClick therefore only runs with a non-null
 	 * model.
 	 */
-	public static class ExitClickListener implements View.OnClickListener {
+	public static class AccountClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public ExitClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public AccountClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}
@@ -519,10 +517,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * Forwards to onServiceEmailClick, with the same null rule.
 	 */
-	public static class VersionClickListener implements View.OnClickListener {
+	public static class ServiceEmailClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public VersionClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public ServiceEmailClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}
@@ -535,10 +533,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * Forwards to onLogoutClick, with the same null rule.
 	 */
-	public static class UpdateClickListener implements View.OnClickListener {
+	public static class LogoutClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public UpdateClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public LogoutClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}
@@ -551,10 +549,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * Forwards to onPrivacyClick, with the same null rule.
 	 */
-	public static class SettingsClickListener implements View.OnClickListener {
+	public static class PrivacyClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public SettingsClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public PrivacyClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}
@@ -567,10 +565,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * Forwards to deleteAccount, with the same null rule.
 	 */
-	public static class HelpClickListener implements View.OnClickListener {
+	public static class DeleteAccountClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public HelpClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public DeleteAccountClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}
@@ -583,10 +581,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * Forwards to onLoginRequired, with the same null rule.
 	 */
-	public static class RedirectClickListener implements View.OnClickListener {
+	public static class LoginRequiredClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public RedirectClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public LoginRequiredClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}
@@ -599,10 +597,10 @@ public class SlideMenuFragmentBindingImpl extends SlideMenuFragmentBinding {
 	/**
 	 * Forwards to onAgreementClick, with the same null rule.
 	 */
-	public static class TeamClickListener implements View.OnClickListener {
+	public static class AgreementClickListener implements View.OnClickListener {
 		private SlideMenuViewModel viewModel;
 
-		public TeamClickListener withViewModel(SlideMenuViewModel viewModel) {
+		public AgreementClickListener withViewModel(SlideMenuViewModel viewModel) {
 			this.viewModel = viewModel;
 			return this.viewModel == null ? null : this;
 		}

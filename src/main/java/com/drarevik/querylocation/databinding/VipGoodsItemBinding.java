@@ -46,36 +46,36 @@ public abstract class VipGoodsItemBinding extends ViewDataBinding {
 	 * Binds an already inflated vip_goods_item root using the default component.
 	 */
 	public static VipGoodsItemBinding bind(@NonNull View root) {
-		return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
+		return bind(root, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
-	public static VipGoodsItemBinding bindWithComponent(@NonNull View root, @Nullable Object bindingComponent) {
+	public static VipGoodsItemBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
 		return (VipGoodsItemBinding) bind(bindingComponent, root, R.layout.vip_goods_item);
 	}
 
 	@NonNull
 	public static VipGoodsItemBinding inflate(@NonNull LayoutInflater inflater) {
 		// Inflates with no parent and without attaching, so the caller adds the root view.
-		return inflateDetached(inflater, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static VipGoodsItemBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+	public static VipGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 		// With attachToParent false, the parent only supplies layout params and the root is not
 		// added to it.
-		return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
 	@NonNull
-	public static VipGoodsItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+	public static VipGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
 		return (VipGoodsItemBinding) inflateInternal(inflater, R.layout.vip_goods_item, parent, attachToParent, bindingComponent);
 	}
 
 	@Deprecated
 	@NonNull
-	public static VipGoodsItemBinding inflateDetached(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+	public static VipGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 		return (VipGoodsItemBinding) inflateInternal(inflater, R.layout.vip_goods_item, (ViewGroup) null, false, bindingComponent);
 	}
 

@@ -16,8 +16,6 @@ import com.drarevik.querylocation.data.entity.Goods;
 import com.github.widget.textview.RoundTextView;
 import com.spirit.querylocation.R;
 
-import common.util.text.concat.StringBuilderHelper;
-
 /**
  * Fills the name, current price and prefixed original price from a Goods. Bit 0 of dirtyFlags is
  * the goods variable and bit 1 is invalidateAll; mask 3 covers both.
@@ -71,25 +69,25 @@ public class VipGoodsItemBindingImpl extends VipGoodsItemBinding {
 		Goods goods = this.goods;
 		String goodsName = null;
 		String goodsNowPrice = null;
-		String stringBuilderGoodsOriginPrice = null;
-		// A null goods leaves the name and current price null. The original price is still passed
-		// to concat, with a null value.
+		String goodsOriginPriceText = null;
+		// A null goods leaves the name and current price null. The original price is still prefixed,
+		// so a null value reads "\uffe5null".
 		if ((dirtyFlags & 3L) != 0L) {
 			if (goods != null) {
 				goodsName = goods.getName();
 				goodsNowPrice = goods.getNowPrice();
-				stringBuilderGoodsOriginPrice = goods.getOriginPrice();
+				goodsOriginPriceText = goods.getOriginPrice();
 			}
 
 			// Only the original price gets the fixed prefix character; the current price is shown
 			// as returned.
-			stringBuilderGoodsOriginPrice = StringBuilderHelper.concat("\uffe5", stringBuilderGoodsOriginPrice);
+			goodsOriginPriceText = "\uffe5" + goodsOriginPriceText;
 		}
 
 		if ((dirtyFlags & 3L) != 0L) {
 			TextViewBindingAdapter.setText(this.nowPriceView, goodsNowPrice);
 			TextViewBindingAdapter.setText(this.nameView, goodsName);
-			TextViewBindingAdapter.setText(this.priceView, stringBuilderGoodsOriginPrice);
+			TextViewBindingAdapter.setText(this.priceView, goodsOriginPriceText);
 		}
 
 	}

@@ -72,7 +72,7 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         binding.recyclerView.adapter = GoodsAdapter()
         viewModel.goodsList.observe(this) {
             //商品列表为空时不显示支付视图
-            binding.layoutRoot.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            binding.layoutPay.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
         viewModel.loadGoods()
 
@@ -95,15 +95,15 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
                 }.setCancelable(false)
                 .show()
         })
-        binding.tvDiscount.setOnClickListener {
+        binding.tvPay.setOnClickListener {
             //创建订单并启动支付流程
             viewModel.createOrder(this)
         }
-        binding.tvPrice.setOnClickListener {
+        binding.tvAgree.setOnClickListener {
             //用户协议
             LoginNavigator.openWebPage(this, AppSettings.getUserAgreementUrl(), "用户协议")
         }
-        binding.tvVip.setOnClickListener {
+        binding.tvPolicy.setOnClickListener {
             //隐私政策
             LoginNavigator.openWebPage(this, AppSettings.getPrivacyPolicyUrl(), "隐私政策")
         }
@@ -129,7 +129,7 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
-            val binding = VipGoodsItemBinding.inflateWithParent(layoutInflater, parent, false)
+            val binding = VipGoodsItemBinding.inflate(layoutInflater, parent, false)
             binding.root.setOnClickListener {
                 viewModel.goodsList.value?.apply {
                     for (i in indices) {
