@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,10 +13,12 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.drarevik.querylocation.data.entity.AppInfo
 import com.drarevik.querylocation.device.AppSettings
 import com.drarevik.querylocation.device.LoginNavigator
+import com.drarevik.querylocation.ui.splash.SplashAdActivity
 import com.github.commons.base.AppHolder
 import com.github.commons.util.Logger
 import com.github.commons.util.SignUtils
@@ -25,6 +28,7 @@ import com.mob.MobSDK
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -160,7 +164,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
         // return here.
         if (provider != null && provider.isInitialized) return
 
-        Logger.d("AdDebug", "服务器广告配置：" + JSON.toJSONString(adData ?: "{}"))
+        Logger.d("AdDebug", "服务器广告配置：" + JSON.toJSONString(adData))
 
         if (adProvider != null) {
             adProvider?.initialize(this, this, adData)
@@ -291,8 +295,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
             // is stored.
             if (SystemUtils.isRunInDebug(this) || logEnableCount > 0) {
                 Logger.setPrintLevel(62)
-                com.alibaba.android.arouter.launcher.ARouter.openLog()
-                com.alibaba.android.arouter.launcher.ARouter.openDebug()
+                ARouter.openLog()
+                ARouter.openDebug()
                 if (--logEnableCount <= 0) {
                     MMKV.defaultMMKV().remove("log_enable_count")
                 } else {
@@ -300,8 +304,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
                 }
             }
 
-            com.alibaba.android.arouter.launcher.ARouter.init(this)
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
+            ARouter.init(this)
+            ARouter.getInstance().inject(this)
 
             registerActivityLifecycleCallbacks(this)
             // Pre-init runs before consent. Full Umeng init and the MobSDK grant wait for the
@@ -326,14 +330,14 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
             // allowed, opens the login screen and the splash ad over it.
             if (canAdShow() && !inForeground && System.currentTimeMillis() - lastActiveTime > 120000) {
                 LoginNavigator.openLogin(activity!!)
-                activity.startActivity(android.content.Intent(activity, com.drarevik.querylocation.ui.splash.SplashAdActivity::class.java))
+                activity.startActivity(Intent(activity, SplashAdActivity::class.java))
             }
             lastActiveTime = System.currentTimeMillis()
 
             // The foreground event fires only when the count goes from 0 to 1, not on each start.
             if (++activityCount == 1) {
                 inForeground = true
-                org.greenrobot.eventbus.EventBus.getDefault().post("nvv.location.ACTION_ON_APP_ENTER_FOREGROUND")
+                EventBus.getDefault().post("nvv.location.ACTION_ON_APP_ENTER_FOREGROUND")
             }
         }
 
@@ -348,7 +352,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
     override fun onActivityStopped(activity: Activity?) {
         if (--activityCount <= 0) {
             inForeground = false
-            org.greenrobot.eventbus.EventBus.getDefault().post("nvv.location.ACTION_ON_APP_BACK_TO_BACKGROUND")
+            EventBus.getDefault().post("nvv.location.ACTION_ON_APP_BACK_TO_BACKGROUND")
             lastActiveTime = System.currentTimeMillis()
         }
     }

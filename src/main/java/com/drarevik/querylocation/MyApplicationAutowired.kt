@@ -2,6 +2,7 @@ package com.drarevik.querylocation
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 import com.github.fendarel.ad.AdProvider
 
 /**
@@ -10,9 +11,9 @@ import com.github.fendarel.ad.AdProvider
  */
 class `MyApplication$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(`object`: Any) {
-        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = `object` as MyApplication
-        substitute.adProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AdProvider::class.java)
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as MyApplication
+        substitute.adProvider = ARouter.getInstance().navigation(AdProvider::class.java)
     }
 }

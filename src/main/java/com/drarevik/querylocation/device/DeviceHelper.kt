@@ -46,7 +46,7 @@ object DeviceHelper {
     ) {
         val data =
             PushHelper.PushPayload()
-        data.actionType = 3
+        data.actionType = PushHelper.ACTION_DELETE_ALIAS
         // The shared counter is bumped before sending, so each alias request carries a new
         // sequence number.
         PushHelper.sequence++
@@ -70,7 +70,7 @@ object DeviceHelper {
             return packageName
         }
         // 按顺序查找已安装的应用市场
-        val applePackages = arrayOf(
+        val marketPackages = arrayOf(
             "com.huawei.appmarket",
             "com.xiaomi.market",
             "com.bbk.appstore",
@@ -82,7 +82,7 @@ object DeviceHelper {
             "com.oppo.market",
         )
         // The first installed package in array order wins. Returns null when none is installed.
-        for (pkg in applePackages) {
+        for (pkg in marketPackages) {
             if (SystemUtils.isAppInstalled(context, pkg)) {
                 return pkg
             }
@@ -146,11 +146,11 @@ object DeviceHelper {
             intent.action = Intent.ACTION_DIAL
             // True only when no dialer resolves and there is no light sensor. Having either one
             // means calls are treated as supported.
-            val resolveInfos = intent.resolveActivity(context.packageManager)
+            val dialActivity = intent.resolveActivity(context.packageManager)
             val sensorMgr = context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
             val lightSensor = sensorMgr?.getDefaultSensor(Sensor.TYPE_LIGHT)
             // 两者皆无才为真
-            resolveInfos == null && lightSensor == null
+            dialActivity == null && lightSensor == null
         } catch (e: Exception) {
             // Any failure while probing counts as unsupported.
             true

@@ -43,7 +43,7 @@ class PushHelper private constructor() {
 
     companion object {
         private const val TAG = "PushHelper"
-        private const val ACTION_DELETE_ALIAS = 3
+        const val ACTION_DELETE_ALIAS = 3
         private val instance = PushHelper()
 
         /** Sequence number of the last alias request; callers bump it before each request. */

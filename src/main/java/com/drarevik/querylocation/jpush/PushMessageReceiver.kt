@@ -90,10 +90,9 @@ class PushMessageReceiver : JPushMessageReceiver() {
 
     override fun onMessage(context: Context?, message: CustomMessage?) {
         if (message != null) {
-            val messageId = message.messageId
             handleMessage(
                 false,
-                messageId, message.title,
+                message.messageId, message.title,
                 message.message, message.extra
             )
         }
@@ -138,7 +137,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
 
             // msgType "9" triggers a token check instead of an EventBus post, and returns whether
             // or not the check runs.
-            if (pushMessage.msgType == Integer.valueOf(9).toString()) {
+            if (pushMessage.msgType == "9") {
                 val now = System.currentTimeMillis()
                 // At most one check per 60,000 ms. Messages at t=0s and t=30s trigger only one
                 // check.

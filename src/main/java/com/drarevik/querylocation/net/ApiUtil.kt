@@ -39,7 +39,7 @@ object ApiUtil {
                     Logger.d("HttpUtil", "token有效性查询结果：${resp.msg}")
                     /* 登出操作 */
                     AppSettings.getLoginData()?.userInfo?.id?.run {
-                        DeviceHelper.sendPushAlias(MyApplication.getInstance(), AppSettings.getLoginData()!!.userInfo!!.id!!)
+                        DeviceHelper.sendPushAlias(MyApplication.getInstance(), this)
                     }
                     MMKV.defaultMMKV().encode("auto_login", false)
                     AppSettings.clearLoginData()
@@ -256,12 +256,12 @@ object ApiUtil {
         params["username"] = username
         params["code"] = code
         params["isCharge"] = AppSettings.isCharge()
-        val userInfo = MyApplication.getInstance().getUserId()
-        val findUserInfoToken = MyApplication.getInstance().getUserToken()
-        if(!TextUtils.isEmpty(findUserInfoToken)){
-            params["address"] = findUserInfoToken!!
-        }else if(!TextUtils.isEmpty(userInfo)){
-            params["address"] = userInfo!!
+        val userId = MyApplication.getInstance().getUserId()
+        val userToken = MyApplication.getInstance().getUserToken()
+        if(!TextUtils.isEmpty(userToken)){
+            params["address"] = userToken!!
+        }else if(!TextUtils.isEmpty(userId)){
+            params["address"] = userId!!
         }
         postWithParams("/login/app/phone", params, JsonResponseConverter(LoginResp::class.java),
                 object : NetCallback<LoginResp>(LoginResp::class.java) {
@@ -286,12 +286,12 @@ object ApiUtil {
     fun loginByToken(callback: (Boolean) -> Unit) {
         val params: HashMap<String, Any?> = buildCommonParams()
         params["isCharge"] = AppSettings.isCharge()
-        val userInfo = MyApplication.getInstance().getUserId()
-        val findUserInfoToken = MyApplication.getInstance().getUserToken()
-        if(!TextUtils.isEmpty(findUserInfoToken)){
-            params["address"] = findUserInfoToken!!
-        }else if(!TextUtils.isEmpty(userInfo)){
-            params["address"] = userInfo!!
+        val userId = MyApplication.getInstance().getUserId()
+        val userToken = MyApplication.getInstance().getUserToken()
+        if(!TextUtils.isEmpty(userToken)){
+            params["address"] = userToken!!
+        }else if(!TextUtils.isEmpty(userId)){
+            params["address"] = userId!!
         }
         postWithParams("/login/app/token", params, JsonResponseConverter(LoginResp::class.java),
                 object : NetCallback<LoginResp>(LoginResp::class.java) {
@@ -324,11 +324,11 @@ object ApiUtil {
 
     fun buildQueryString(params: Map<String, Any>): String {
         val sb = StringBuilder("?")
-        for (i in params.entries) {
+        for (entry in params.entries) {
             if (sb.toString() != "?") {
                 sb.append("&")
             }
-            sb.append(i.key.toString() + "=" + i.value)
+            sb.append(entry.key + "=" + entry.value)
         }
         return sb.toString()
     }

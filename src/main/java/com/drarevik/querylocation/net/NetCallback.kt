@@ -31,7 +31,7 @@ abstract class NetCallback<T>(private val clazz: Class<T>) : RequestCallback<T> 
                 // data this reads. The alias is sent only when an id exists.
                 val userId = AppSettings.getLoginData()?.userInfo?.id
                 userId?.let {
-                    DeviceHelper.sendPushAlias(MyApplication.getInstance(), AppSettings.getLoginData()!!.userInfo!!.id!!)
+                    DeviceHelper.sendPushAlias(MyApplication.getInstance(), it)
                 }
                 // Turn off auto login so the expired session is not resumed.
                 MMKV.defaultMMKV().encode("auto_login", false)
