@@ -60,11 +60,11 @@ abstract class BaseActivity : AppCompatActivity() {
     protected open fun isLightStatusBar(): Boolean = true
 
     protected fun setBackEnabled(enabled: Boolean, listener: View.OnClickListener? = null) {
-        val titleBar = findViewById<View>(com.spirit.querylocation.R.id.titleBar)
+        val titleBar = findViewById<View>(R.id.titleBar)
         if (titleBar is TitleBar) {
             // The default action is onBackPressed. Nothing happens if titleBar is not a TitleBar.
-            val l = listener ?: View.OnClickListener { onBackPressed() }
-            titleBar.setBackButton(enabled, l)
+            val backListener = listener ?: View.OnClickListener { onBackPressed() }
+            titleBar.setBackButton(enabled, backListener)
         }
     }
 

@@ -24,18 +24,18 @@ abstract class BaseBindingActivity<VM : BaseViewModel, B : ViewDataBinding> : Ba
      * A separate cache, because the base class cache is private and these overrides replace its
      * methods.
      */
-    private var viewCache2: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     override fun clearViewCache() {
-        viewCache2?.clear()
+        viewCache?.clear()
     }
 
     override fun findCachedView(viewId: Int): View? {
-        if (viewCache2 == null) viewCache2 = hashMapOf()
-        var v = viewCache2!![viewId]
+        if (viewCache == null) viewCache = hashMapOf()
+        var v = viewCache!![viewId]
         if (v == null) {
             v = findViewById(viewId)
-            viewCache2!![viewId] = v
+            viewCache!![viewId] = v
         }
         return v
     }

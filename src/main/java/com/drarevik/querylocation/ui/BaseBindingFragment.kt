@@ -32,19 +32,19 @@ abstract class BaseBindingFragment<VM : BaseViewModel, B : ViewDataBinding> : Ba
     protected lateinit var viewModel: VM
     protected lateinit var binding: B
 
-    private var viewCache3: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     override fun clearViewCache() {
-        viewCache3?.clear()
+        viewCache?.clear()
     }
 
     override fun findCachedView(viewId: Int): View? {
-        if (viewCache3 == null) viewCache3 = hashMapOf()
-        var v = viewCache3!![viewId]
+        if (viewCache == null) viewCache = hashMapOf()
+        var v = viewCache!![viewId]
         if (v == null) {
             // Returns null without caching while the fragment has no view.
             v = (view ?: return null).findViewById(viewId)
-            viewCache3!![viewId] = v
+            viewCache!![viewId] = v
         }
         return v
     }

@@ -100,10 +100,10 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
         }
         // Shorter or longer input only disables the button, so the format toast appears only once
         // exactly 11 characters are entered.
-        viewModel.phoneData.observe(this) { s ->
-            if (s != null && s.length == 11) {
-                if (DeviceHelper.isMobileNumber(s)) {
-                    if (AppSettings.getUsername() == s) {
+        viewModel.phoneData.observe(this) { phone ->
+            if (phone != null && phone.length == 11) {
+                if (DeviceHelper.isMobileNumber(phone)) {
+                    if (AppSettings.getUsername() == phone) {
                         binding.addLocationButton.isEnabled = false
                         ToastUtils.showShort("不能添加自己")
                     } else {
@@ -127,7 +127,7 @@ class AddActivity : BaseBindingActivity<AddViewModel, AddActivityBinding>() {
         }
 
         permissionsRequester.setCallback(object : PermissionsRequester.Callback {
-            override fun onRequestResult(granted: List<String>) {
+            override fun onRequestResult(refusedPermissions: List<String>) {
                 val intent = Intent(
                     Intent.ACTION_PICK,
                     ContactsContract.Contacts.CONTENT_URI

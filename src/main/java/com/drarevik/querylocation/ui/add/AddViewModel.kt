@@ -65,10 +65,10 @@ class AddViewModel : BaseViewModel() {
         // Location services must be on before any request; otherwise the user is offered the
         // system settings.
         if (!DeviceHelper.isLocationEnabled(activity)) {
-            val dialog = ConfirmDialog(activity).setMessage("请先开启位置服务")
+            ConfirmDialog(activity).setMessage("请先开启位置服务")
                 .setPositiveButton("前往开启", LocationSettingsListener(activity))
                 .setNegativeButton("取消", null)
-            dialog.show()
+                .show()
             return
         }
         // With payment enabled, only VIP users send; others go to the login navigator. With

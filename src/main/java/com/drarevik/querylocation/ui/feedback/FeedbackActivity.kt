@@ -33,16 +33,16 @@ class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackActivity
         super.onCreate(savedInstanceState)
         viewModel.also {
             binding.viewModel = it
-            it.resultLiveData.observe(this, EventObserver { it ->
-                if (it) {
+            it.resultLiveData.observe(this, EventObserver { success ->
+                if (success) {
                     ToastUtils.showShort("反馈成功")
                     finish()
                 } else {
                     ToastUtils.showShort("反馈失败")
                 }
             })
-            it.submittingLiveData.observe(this, Observer { it ->
-                if (it == true) {
+            it.submittingLiveData.observe(this, Observer { submitting ->
+                if (submitting == true) {
                     loadDialog.show()
                 } else {
                     loadDialog.dismiss()

@@ -21,15 +21,15 @@ class FeedbackViewModel : BaseViewModel() {
     val resultLiveData = MutableLiveData<Event<Boolean>>()
 
     fun submit(v: View) {
-        val value = contentLiveData.value
-        if (value == null || value.length < 10) {
+        val content = contentLiveData.value
+        if (content == null || content.length < 10) {
             ToastUtils.showShort("输入的内容太少~~")
         } else {
             submittingLiveData.value = true
             val params = hashMapOf<String, Any>()
             params["version"] = AppSettings.getVersion()
             params["channel"] = AppSettings.getChannel()
-            params["content"] = value
+            params["content"] = content
             ApiUtil.postWithParams("/feedback/add", params, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>(Resp::class.java) {
                 override fun onSuccess(resp: Resp) {
                     submittingLiveData.value = false

@@ -57,9 +57,9 @@ class LoginViewModel : BaseViewModel() {
                     codeSending.value = false
                     data.message?.also { message ->
                         try {
-                            val obj = JSONObject(message)
-                            Logger.e(TAG, "mob error: $obj")
-                            val status = obj.getInt("status")
+                            val errorJson = JSONObject(message)
+                            Logger.e(TAG, "mob error: $errorJson")
+                            val status = errorJson.getInt("status")
                             val tip: String = when (status) {
                                 457, 603 -> "手机号码格式错误"
                                 // These statuses show their own toast and return early, skipping

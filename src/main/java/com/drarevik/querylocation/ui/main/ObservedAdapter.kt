@@ -35,12 +35,11 @@ class ObservedAdapter(private val viewModel: MainViewModel) : RecyclerView.Adapt
     }
 
     override fun onBindViewHolder(holder: ObservedViewHolder, position: Int) {
-        val u = items[position]
+        val observed = items[position]
         // Listeners are attached once per holder, so the bound item is kept in the tag for them to
         // read.
-        holder.nameView.tag = u
-        val checked = u.isChecked
-        if (checked) {
+        holder.nameView.tag = observed
+        if (observed.isChecked) {
             holder.nameView.setTextColor(Color.WHITE)
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.nameView.context, R.color.colorPrimary))
         } else {
@@ -50,10 +49,10 @@ class ObservedAdapter(private val viewModel: MainViewModel) : RecyclerView.Adapt
         // The label falls back in order: own entry, non-empty remark, masked username, then the
         // unknown text.
         holder.nameView.text = when {
-            u.observedUsername == AppSettings.getUsername() -> "我自己"
-            u.remark != null && u.remark.isNotEmpty() -> u.remark
+            observed.observedUsername == AppSettings.getUsername() -> "我自己"
+            observed.remark != null && observed.remark.isNotEmpty() -> observed.remark
             else -> {
-                if (TextUtils.isEmpty(u.observedUsername)) "未知" else DeviceHelper.maskPhone(u.observedUsername)
+                if (TextUtils.isEmpty(observed.observedUsername)) "未知" else DeviceHelper.maskPhone(observed.observedUsername)
             }
         }
     }
@@ -69,9 +68,9 @@ class ObservedAdapter(private val viewModel: MainViewModel) : RecyclerView.Adapt
 
         init {
             v.setOnClickListener {
-                val u = nameView.tag as ObserverObserved
+                val observed = nameView.tag as ObserverObserved
                 // Tapping the entry that is already selected does nothing.
-                if (u.observedUsername != viewModel.checkedObserved.value!!.observedUsername) {
+                if (observed.observedUsername != viewModel.checkedObserved.value!!.observedUsername) {
                     val activity = UiUtils.getActivityByContext(nameView.context)
                     // Switching selection requires location services. Otherwise a dialog offers
                     // the system settings, and the selection stays unchanged.
@@ -82,9 +81,9 @@ class ObservedAdapter(private val viewModel: MainViewModel) : RecyclerView.Adapt
                             .setNegativeButton("取消", null)
                             .show()
                     } else {
-                        items.forEach { it.checked = it.observedUsername == u.observedUsername }
+                        items.forEach { it.checked = it.observedUsername == observed.observedUsername }
 
-                        viewModel.checkedObserved.value = u
+                        viewModel.checkedObserved.value = observed
                         // A full rebind is needed because both the old and the new highlighted
                         // rows change.
                         notifyDataSetChanged()
@@ -92,11 +91,11 @@ class ObservedAdapter(private val viewModel: MainViewModel) : RecyclerView.Adapt
                 }
             }
             v.setOnLongClickListener {
-                val u = nameView.tag as ObserverObserved
+                val observed = nameView.tag as ObserverObserved
                 // A long press on the own entry returns false and is not consumed. Any other entry
                 // is posted once as an Event.
-                if (u.observedUsername != AppSettings.getUsername()) {
-                    viewModel.longClickEvent.value = Event(u)
+                if (observed.observedUsername != AppSettings.getUsername()) {
+                    viewModel.longClickEvent.value = Event(observed)
                     return@setOnLongClickListener true
                 }
                 return@setOnLongClickListener false

@@ -3,8 +3,6 @@ package com.drarevik.querylocation.ui.msg
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListAdapter
 import android.widget.ListView
 import androidx.databinding.BindingAdapter
 import com.drarevik.querylocation.data.entity.Msg
@@ -42,8 +40,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         viewModel.loadUnreadMessages()
-        val messageAdapter = MessageAdapter(this)
-        binding.msgList.setAdapter(messageAdapter)
+        binding.msgList.adapter = MessageAdapter(this)
     }
 
     companion object {
@@ -56,20 +53,19 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
             }
             // Rows only change once a MessageAdapter is attached. A list bound before that is
             // dropped, not queued.
-            val adapter: ListAdapter? = listView.getAdapter()
-            (adapter as? MessageAdapter)?.refresh(data)
+            (listView.adapter as? MessageAdapter)?.refresh(data)
         }
     }
 
     private inner class MessageAdapter(context: Context) : BaseListAdapter<Msg>(context) {
-        override fun createViewHolder(i: Int): BaseViewHolder<Msg> {
+        override fun createViewHolder(position: Int): BaseViewHolder<Msg> {
             return MessageViewHolder()
         }
 
         inner class MessageViewHolder : BaseViewHolder<Msg> {
             private var binding: MsgItemBinding? = null
 
-            override fun onBind(item: Msg, i: Int) {
+            override fun onBind(item: Msg, position: Int) {
                 binding?.msg = item
                 // The time is formatted as "yyyy-MM-dd HH:mm" in Locale.CHINA, with a new
                 // formatter for each bind.
@@ -80,18 +76,13 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
             }
 
             override fun createView(): View {
-                val msgItemBinding = MsgItemBinding.inflate(
-                    this@MsgActivity.getLayoutInflater(),
-                    null as ViewGroup?,
-                    false
-                )
+                val binding = MsgItemBinding.inflate(this@MsgActivity.layoutInflater, null, false)
                 // The binding is stored before the listeners are attached. onBind uses safe calls,
                 // so it does nothing until createView has run.
-                this.binding = msgItemBinding
-                val binding = this.binding
+                this.binding = binding
                 // Both listeners read msg at click time, so a reused row acts on the item bound
                 // most recently. The left bubble agrees and the right bubble declines.
-                binding!!.tvLeftBubble.setOnClickListener {
+                binding.tvLeftBubble.setOnClickListener {
                     viewModel.respondToLocationRequest(this.binding!!.msg!!, true)
                 }
                 binding.tvRightBubble.setOnClickListener {

@@ -34,7 +34,6 @@ class MsgViewModel : BaseViewModel() {
      */
     private fun markMessageRead(id: Int, reload: Boolean = false) {
         val ids = arrayListOf(id)
-        // An empty list from records going null gives observers an empty list, not null.
         val json = JSONObject().apply { put("ids", ids) }.toJSONString()
         ApiUtil.postJson(
             "/msg/mark/read",

@@ -78,21 +78,21 @@ class PathViewModel : BaseViewModel() {
      * to have been called first.
      */
     private fun syncDatePicker() {
-        val c = Calendar.getInstance()
-        c.timeInMillis = selectedDay
-        val year = c[Calendar.YEAR]
-        val month = c[Calendar.MONTH]
-        val day = c[Calendar.DAY_OF_MONTH]
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = selectedDay
+        val year = calendar[Calendar.YEAR]
+        val month = calendar[Calendar.MONTH]
+        val day = calendar[Calendar.DAY_OF_MONTH]
         datePickerDialog!!.datePicker.updateDate(year, month, day)
         applyDate(year, month, day)
     }
 
     private fun applyDate(year: Int, month: Int, day: Int) {
-        val c = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         // This sets year, month (0-based, as DatePicker gives it) and day but keeps the current
         // time of day. loadTrackPoints trims it to the day's start.
-        c[year, month] = day
-        selectedDay = c.timeInMillis
+        calendar[year, month] = day
+        selectedDay = calendar.timeInMillis
         dateText.value = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(
                 selectedDay)
         // These flags are true only when the selected day equals today or the earliest allowed
@@ -119,7 +119,7 @@ class PathViewModel : BaseViewModel() {
                         LocationPointsResp::class.java) {
                     override fun onSuccess(resp: LocationPointsResp) {
                         // An unsuccessful response and an empty record list are treated alike.
-                        if (!resp.isSuccessful || resp.data?.records == null || resp.data?.records.isNullOrEmpty()) {
+                        if (!resp.isSuccessful || resp.data?.records.isNullOrEmpty()) {
                             Logger.e(
                                     "PathViewModel",
                                     "轨迹查询失败：" + resp.msg + ", size = " + resp.data?.records?.size)
@@ -140,13 +140,13 @@ class PathViewModel : BaseViewModel() {
                             if (requestToday) {
                                 GlobalScope.launch {
                                     val filtered: MutableList<LatlngPoint> = ArrayList()
-                                    val response: List<LatlngPoint?> = dataSource.getAllPoints(
+                                    val storedPoints: List<LatlngPoint?> = dataSource.getAllPoints(
                                             observedId)
                                     // Only records not already present in the stored list are
                                     // inserted. Then the day's stored points for the observed user
                                     // are reloaded for display.
                                     for (pointData in resp.data!!.records) {
-                                        if (!response.contains(
+                                        if (!storedPoints.contains(
                                                         pointData)) {
                                             filtered.add(pointData)
                                         }
@@ -198,20 +198,20 @@ class PathViewModel : BaseViewModel() {
         // day's start. For example, a day starting at T ends at T + 86_399_999 on a day without a
         // clock shift.
         var startTime = DateUtils.getStartOfDay(selectedDay)
-        var endTime = DateUtils.getStartOfDay(
+        val endTime = DateUtils.getStartOfDay(
                 DateUtils.getNextDay(selectedDay)) - 1
         GlobalScope.launch {
             // For past days, stored points are used first, and the server is asked only when none
             // are stored for that range.
             if (!DateUtils.isSame(Calendar.DATE, selectedDay,
                             System.currentTimeMillis())) {
-                val savePoints: List<LatlngPoint> = dataSource.getPointsBetween(
+                val savedPoints: List<LatlngPoint> = dataSource.getPointsBetween(
                         userId, startTime, endTime)
-                if (savePoints.isNotEmpty()) {
+                if (savedPoints.isNotEmpty()) {
                     // This runs off the main thread, so LiveData values are set through the main
                     // scheduler.
                     AndroidSchedulers.mainThread().scheduleDirect {
-                        points.value = savePoints
+                        points.value = savedPoints
                         loading.value = false
                     }
                 } else {
@@ -234,18 +234,18 @@ class PathViewModel : BaseViewModel() {
     }
 
     fun initDatePicker(activity: Activity) {
-        val c = Calendar.getInstance()
-        val year = c[Calendar.YEAR]
-        val month = c[Calendar.MONTH]
-        val day = c[Calendar.DAY_OF_MONTH]
+        val calendar = Calendar.getInstance()
+        val year = calendar[Calendar.YEAR]
+        val month = calendar[Calendar.MONTH]
+        val day = calendar[Calendar.DAY_OF_MONTH]
         datePickerDialog = DatePickerDialog(activity,
                 DatePickerDialog.OnDateSetListener { _: DatePicker?, y: Int, m: Int, d: Int ->
                     applyDate(y, m, d)
                 }, year, month, day)
-        val dp = datePickerDialog!!.datePicker
+        val datePicker = datePickerDialog!!.datePicker
         // The picker range matches the earliest and latest flags set in applyDate.
-        dp.maxDate = System.currentTimeMillis()
-        dp.minDate = earliestDay
+        datePicker.maxDate = System.currentTimeMillis()
+        datePicker.minDate = earliestDay
     }
 
     fun onNextDay(v: View) {

@@ -24,10 +24,10 @@ class PrivacyPolicyDialog(activity: Activity) :
         setSize((UiUtils.getDisplayScreenWidth() * 0.85).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         // Not cancelable, so the dialog can only be left through the agree or deny button.
         setCancelable(false)
-        val drawable = SolidDrawableBuilder()
-        drawable.setNormalColor(Color.WHITE)
-        drawable.round(UiUtils.dp2pxF(8f))
-        view.background = drawable.build()
+        val backgroundBuilder = SolidDrawableBuilder()
+        backgroundBuilder.setNormalColor(Color.WHITE)
+        backgroundBuilder.round(UiUtils.dp2pxF(8f))
+        view.background = backgroundBuilder.build()
         this.policyView.setOnClickListener(
             RejectFastViewClickListener(1000,
                 PrivacyPolicyClickCallback(activity)

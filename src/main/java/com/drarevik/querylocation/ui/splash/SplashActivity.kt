@@ -62,10 +62,10 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
         // From Q on, fine and coarse location are asked for only when coarse is not yet granted.
         // Background location is always added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val isFineLocEnabled = permissionRequester.hasPermissions(
+            val isCoarseLocationGranted = permissionRequester.hasPermissions(
                 arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             )
-            if (!isFineLocEnabled) {
+            if (!isCoarseLocationGranted) {
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             }

@@ -65,9 +65,9 @@ class PaymentMethodDialog(activity: Activity, callback: (Int) -> Unit) : BaseDia
                             .setPositiveButton("下载", View.OnClickListener {
                                 // Errors are ignored when no app store can open the market link.
                                 try {
-                                    val intent1 = Intent("android.intent.action.VIEW")
-                                    intent1.data = Uri.parse("market://details?id=com.tencent.mm")
-                                    context.startActivity(intent1)
+                                    val intent = Intent(Intent.ACTION_VIEW)
+                                    intent.data = Uri.parse("market://details?id=com.tencent.mm")
+                                    context.startActivity(intent)
                                 } catch (e: Exception) {
                                 }
                             })
